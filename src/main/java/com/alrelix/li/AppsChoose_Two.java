@@ -1,0 +1,303 @@
+package com.alrelix.li;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alrelix.li.ads.AdConfig;
+import com.alrelix.lite.R;
+import com.facebook.ads.i;
+import com.facebook.ads.l;
+import com.facebook.ads.o;
+import com.facebook.ads.r;
+import com.facebook.ads.t;
+import com.facebook.ads.u;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.h;
+
+public class AppsChoose_Two extends android.support.v7.app.c {
+    RelativeLayout adContainer;
+    CardView liteCard;
+    CardView tictocCard;
+    int screenWidth;
+    int screenHeight;
+    l interstitialAd;
+    /**
+     * 0 until a card is tapped, then 1 for the lite card and 2 for the tictoc card. It is static
+     * so the value outlives this activity, which finishes right after the tap.
+     */
+    public static int selectedApp =0;
+    private h adMobInterstitial;
+    private i facebookBanner;
+    // Interstitials are only loaded from the second visit on
+    public static int adCounter = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.appsselect);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        adContainer = (RelativeLayout) findViewById(R.id.admobbanner);
+
+        toolbar.setTitle(getString(R.string.app_name));
+        a(toolbar);
+
+        // The counter starts at 1, so the first visit only bumps it to 2 and later visits load the
+        // interstitial. After an AdMob interstitial is shown it resets to 0, so the next two
+        // visits skip loading again. The Facebook path never resets it.
+        if (AdConfig.interstitialNetwork == 1)// Load Facebook Only
+        {
+            if(adCounter>=2) {
+                loadFacebookInterstitial(this);
+            }
+            else {
+                adCounter++;
+            }
+        }
+        else // Load Admob Only
+        {
+            if(adCounter>=2) {
+                loadAdMobInterstitial();
+            }
+            else
+                {
+                adCounter++;
+            }
+        }
+
+        // The native banner is used only when the display is at least 1500 pixels tall.
+        // readScreenSize must fill screenHeight before this comparison.
+        if (AdConfig.appsBannerNetwork == 1)
+        {
+            readScreenSize();
+            if (screenHeight >= 1500)
+                loadFacebookNativeBanner();
+            else
+                loadFacebookBanner();
+        }
+        else
+            loadAdMobBanner();
+
+        liteCard = (CardView) findViewById(R.id.lite);
+
+        liteCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectedApp =1;
+                proceed();
+            }
+        });
+
+        tictocCard = (CardView) findViewById(R.id.tictoc);
+        tictocCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectedApp =2;
+                proceed();
+            }
+        });
+    }
+
+    public void proceed()
+    {
+        // At most one interstitial field is set per visit, so at least one of these calls starts
+        // LiteVideoDownloader directly.
+        showAdMobOrOpenApp();
+        showFacebookOrOpenApp();
+        finish();
+    }
+
+    private void loadAdMobInterstitial() {
+        adMobInterstitial = new h(getApplicationContext());
+        adMobInterstitial.a(AdConfig.admobInterstitialId);
+
+        c_2 adRequest = new c_2.a()
+                .b("YOUR_TEST_DEVICE_ID").a();
+        adMobInterstitial.a(adRequest);
+
+        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                Intent intent = new Intent(AppsChoose_Two.this, LiteVideoDownloader.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void showAdMobOrOpenApp() {
+        if (adMobInterstitial != null && adMobInterstitial.a()) {
+            adMobInterstitial.b();
+            // Once the ad is shown, the downloader screen is opened by the listener's a()
+            // callback, not here.
+            adCounter=0;
+        } else {
+            startActivity(new Intent(AppsChoose_Two.this, LiteVideoDownloader.class));
+        }
+    }
+
+    /**
+     * The b() callback opens the downloader and finishes this activity. The other callbacks do
+     * nothing, so a failed load leaves interstitialAd unready and showFacebookOrOpenApp opens the
+     * downloader itself.
+     */
+    public void loadFacebookInterstitial(Context context) {
+
+        interstitialAd = new l(context, AdConfig.facebookInterstitialId);
+
+        // Set listeners for the Interstitial Ad
+        interstitialAd.a(new o() {
+
+            @Override
+            public void d(com.facebook.ads.b ad) {}
+
+            @Override
+            public void a(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void e(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            }
+
+            @Override
+            public void b(com.facebook.ads.b ad) {
+                Intent intent = new Intent(AppsChoose_Two.this, LiteVideoDownloader.class);
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void c(com.facebook.ads.b ad) {
+            }
+        });
+
+        interstitialAd.a();
+
+    }
+
+    private void showFacebookOrOpenApp() {
+        if (interstitialAd != null && interstitialAd.c()) {
+
+            interstitialAd.d();
+        } else {
+            startActivity(new Intent(AppsChoose_Two.this, LiteVideoDownloader.class));
+            finish();
+        }
+    }
+
+    public void loadAdMobBanner() {
+        final e_2 adView = new e_2(this);
+
+        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdSize(d_2.a);
+        c_2 adRequest = new c_2.a().a();
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void b() {
+                // Earlier views are removed so repeated loads do not stack banners in the shared
+                // container.
+                RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
+                mainView.removeAllViews();
+                mainView.setVisibility(View.VISIBLE);
+                mainView.addView(adView);
+            }
+
+            @Override
+            public void a(int errorCode) {
+
+                super.a(errorCode);
+                Toast.makeText(getApplicationContext(), "Ad Not Load" + errorCode, Toast.LENGTH_LONG).show();
+            }
+        });
+        adView.a(adRequest);
+    }
+
+    public void loadFacebookBanner() {
+        facebookBanner = new i(this, AdConfig.facebookBannerId, com.facebook.ads.h.c);
+        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
+        mainView.setVisibility(View.VISIBLE);
+        mainView.addView(facebookBanner);
+        facebookBanner.a();
+    }
+
+    private void loadFacebookNativeBanner() {
+        // When native banners are disabled, no banner of any kind is requested on tall screens.
+        if (!AdConfig.nativeBannerEnabled)
+            return;
+        final r nativeAd = new r(this, AdConfig.facebookNativeBannerId);
+        nativeAd.a(new t() {
+            @Override
+            public void a(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.b ad) {
+                adContainer.removeAllViews();
+                View adView = u.a(AppsChoose_Two.this, nativeAd, u.a.HEIGHT_300);
+
+                // The label is shown whenever an ad loads, even if no view could be built for it.
+                TextView view = ((TextView) findViewById(R.id.textf));
+                view.setVisibility(View.VISIBLE);
+                if (adView != null) {
+                    // Add the ad view to your activity layout
+                    adContainer.setVisibility(View.VISIBLE);
+                    adContainer.addView(adView);
+                }
+            }
+
+
+            @Override
+            public void d(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void e(com.facebook.ads.b ad) {
+            }
+
+            @Override
+            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            }
+
+        });
+
+        // Request an ad
+        nativeAd.j();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back always returns to MainActivity, not to the downloader screen.
+        startActivity(new Intent(this, MainActivity.class));
+        if (interstitialAd != null && interstitialAd.c()) {
+           interstitialAd.b();
+        }
+        finish();
+    }
+
+
+    public void readScreenSize() {
+
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+
+        screenHeight = outMetrics.heightPixels;
+        screenWidth = outMetrics.widthPixels;
+
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.alrelix.li;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import com.alrelix.li.ads.AdConfig;
+import com.alrelix.li.ads.RemoteConfig;
+import com.alrelix.lite.R;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class DownloadFileData extends android.support.v7.app.c {
+    static String folderName = "";
+    public static int adNetwork;
+    File[] files;
+    private i facebookBanner;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.downloadhis);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("Your Downlaod File");
+        a(toolbar);
+
+        // The folder must be set before buildFileList runs. For an app name X it becomes "/X/",
+        // giving external storage path + "/X/".
+        folderName = "/" + getResources().getString(R.string.app_name) + "/";
+
+        GridView gd = (GridView) findViewById(R.id.gv);
+
+        ArrayList<DownloadItem> item = buildFileList();
+
+        DownloadGridAdapter adapter = new DownloadGridAdapter(this, item);
+
+        gd.setAdapter(adapter);
+
+        // RemoteConfig.load is requested whenever no AdMob banner id is set yet. The banner
+        // methods below check the id again before using it.
+        if (AdConfig.admobBannerId == null) {
+            RemoteConfig.load(DownloadFileData.this);
+        }
+
+        // Any exception from banner setup is swallowed, so the file grid still shows.
+        try {
+            if (AdConfig.downloadsBannerNetwork == 1)// Load Facebook Only
+            {
+                loadFacebookBanner();
+            } else// Load Admob Only
+            {
+                loadAdMobBanner();
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    private ArrayList<DownloadItem> buildFileList() {
+
+        ArrayList<DownloadItem> fList = new ArrayList<>();
+
+        File mainFolder = new File(Environment.getExternalStorageDirectory() + folderName);
+
+        // A missing folder or a null result from listFiles yields an empty list and an empty grid.
+        if (mainFolder.exists()) {
+            files = mainFolder.listFiles();
+            if (files != null) {
+                // Every entry is listed, subfolders included, with no filtering by file type.
+                for (int i = 0; i < files.length; i++) {
+                    File file = files[i];
+                    DownloadItem dItem = new DownloadItem();
+                    dItem.setName(file.getName());
+                    dItem.setUri(Uri.fromFile(file));
+
+                    fList.add(dItem);
+                }
+            }
+
+        }
+
+        // Newest files first
+        Collections.reverse(fList);
+        return fList;
+    }
+
+    public void loadAdMobBanner() {
+        final e_2 adView = new e_2(this);
+
+        if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
+            RemoteConfig.load(DownloadFileData.this);
+        }
+        adView.setAdUnitId(AdConfig.admobBannerId);
+        adView.setAdSize(d_2.a);
+        c_2 adRequest = new c_2.a().a();
+        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void b() {
+                RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
+                mainView.setVisibility(View.VISIBLE);
+                mainView.removeAllViews();
+                mainView.addView(adView);
+            }
+        });
+        adView.a(adRequest);
+    }
+
+    public void loadFacebookBanner() {
+        if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
+            RemoteConfig.load(DownloadFileData.this);
+        }
+
+        facebookBanner = new i(this, AdConfig.facebookBannerId, h.a);
+        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
+        mainView.setVisibility(View.VISIBLE);
+        mainView.addView(facebookBanner);
+        facebookBanner.a();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back goes to LiteVideoDownloader and finishes this screen, rather than returning to
+        // whatever opened it.
+        startActivity(new Intent(this, LiteVideoDownloader.class));
+        finish();
+    }
+}

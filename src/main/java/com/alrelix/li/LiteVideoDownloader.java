@@ -1,0 +1,502 @@
+package com.alrelix.li;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.z;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.c.a.a.f;
+import com.c.a.a.k;
+import com.alrelix.lite.R;
+import com.alrelix.li.ads.AdConfig;
+import com.alrelix.li.ads.StartupHelper;
+import com.e.a.i;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.h;
+
+import java.io.File;
+import java.util.Random;
+import java.util.StringTokenizer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LiteVideoDownloader extends AppCompatActivity {
+    static public String clipboardText, clipboardUrl;
+    public static int downloadComplete;
+    private static ClipboardManager clipboardManager;
+    i downloader;
+    private com.facebook.ads.i facebook;
+    LiteVideoDownloader activity;
+    SharedPreferences preferences;
+    /**
+     * Static, so it carries over to new instances: 0 until the switch is touched or restored, 1
+     * for on, 2 for off.
+     */
+    public static int serviceState = 0;
+    private z.c notificationBuilder;
+    static public int notf_id = 1;
+    private NotificationManager notificationManager;
+    private h InterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.musicallydownloader);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        loadInterstitialAd();
+        if (AppsChoose_Two.selectedApp == 1) {
+            toolbar.setTitle("Download From TicToc Lite");
+        } else {
+            toolbar.setTitle("Download From TicToc");
+        }
+        setSupportActionBar(toolbar);
+        TextView textView = findViewById(R.id.textdis);
+        if (AppsChoose_Two.selectedApp == 1) {
+            textView.setText("Open TicToc Lite");
+        } else {
+            textView.setText("Open TicToc");
+        }
+        activity = this;
+
+        final Switch myswitch = (Switch) findViewById(R.id.switch1);
+        preferences = StartupHelper.getAppPreferences(this);
+        SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        if (preferences1.getInt("checked", 0) == 1) {
+            serviceState = 1;
+            setupClipboardListener();
+            // The switch is checked before its listener is attached below. Restoring the saved
+            // state therefore shows no toast and writes nothing.
+            myswitch.setChecked(true);
+        }
+
+
+        final CardView open = findViewById(R.id.musically);
+        open.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NetworkUtils.isNetworkAvailable((Context) activity)) {
+
+                    // Launching requires a network, serviceState 1 and no ErrorState error. The
+                    // package to launch follows selectedApp.
+                    if (serviceState == 1) {
+                        if (ErrorState.hasError) {
+                            startActivity(new Intent(LiteVideoDownloader.this, TechnicalError.class));
+                        } else {
+                            if (AppsChoose_Two.selectedApp == 1) {
+                                launchApp(activity, "com.zhiliaoapp.musically.go");
+                            } else {
+                                launchApp(activity, "com.zhiliaoapp.musically");
+                            }
+                        }
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Kindly On The service first", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Check Internet Connection and try again ", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+
+        ImageView info = findViewById(R.id.qmark);
+        info.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                MainActivity.welcomeSource = 2;
+                startActivity(new Intent(LiteVideoDownloader.this, WelcomeActivity.class));
+            }
+        });
+
+        CardView downlaod = findViewById(R.id.downlaod);
+        downlaod.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The activity finishes right away. The downloads screen is opened either by the
+                // ad listener or directly.
+                showAdThenOpenDownloads();
+                finish();
+
+
+            }
+        });
+
+        myswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Turning the switch on needs a network; when offline, serviceState and the saved
+                // "checked" value stay as they were. Off sets serviceState to 2, which differs
+                // from the initial 0. Only 1 lets the open card launch the app.
+                if (isChecked) {
+                    if (NetworkUtils.isNetworkAvailable((Context) activity)) {
+                        serviceState = 1;
+                        Toast.makeText(getApplicationContext(), "Service On", Toast.LENGTH_SHORT).show();
+                        setupClipboardListener();
+                        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+                        Log.i("myswitch", "switchon_save" + preferences.getInt("checked", 0));
+                        preferences.edit().putInt("checked", 1).apply();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Check Network Connection", Toast.LENGTH_SHORT).show();
+
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Service Off", Toast.LENGTH_SHORT).show();
+                    serviceState = 2;
+                    SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+                    Log.i("myswitch", "switchoff_save" + preferences.getInt("checked", 0));
+                    preferences.edit().putInt("checked", 0).apply();
+                }
+            }
+        });
+
+
+        downloader = new i();
+        final SharedPreferences appPreferences = StartupHelper.getAppPreferences(this);
+        boolean firstshow = appPreferences.getBoolean("first_show", false);
+        // On the first run the banner loads only from the showcase's a(MotionEvent) callback. The
+        // flag is saved right after the showcase is built, so later runs skip it and load the
+        // banner directly.
+        if (!firstshow) {
+            new k.a(this)
+                    .a(new com.c.a.a.a.b(myswitch))
+                    .a("Turn On The Service")
+                    .b( "Click on Switch for on the service , click on question mark to know how this apps work")
+                    .a(R.style.CustomShowcaseTheme3)
+                    .b()
+                    .a(new f() {
+                        @Override
+                        public void a(MotionEvent event) {
+                            if (AdConfig.downloaderBannerType == 1) {
+                                loadFacebookBanner();
+                            } else {
+                                loadAdMobBanner();
+                            }
+
+                        }
+
+                        @Override
+                        public void a(k showcaseView) {
+
+                        }
+
+                        @Override
+                        public void b(k showcaseView) {
+                        }
+
+                        @Override
+                        public void c(k showcaseView) {
+                        }
+                    })
+                    .a();
+
+            appPreferences.edit().putBoolean("first_show", true).apply();
+        } else {
+            if (AdConfig.downloaderBannerType == 1) {
+                loadFacebookBanner();
+            } else {
+                loadAdMobBanner();
+            }
+
+        }
+    }
+
+    public void setupNotification() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            notificationManager =
+                    (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        } else {
+            notificationManager =
+                    (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            NotificationChannel name = new NotificationChannel("channel-01", "Channel name",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            name.setDescription("Channel description");
+            notificationManager.createNotificationChannel(name);
+
+        }
+        notificationBuilder = new z.c(this, "channel-01");
+
+        notificationBuilder
+                .a((CharSequence) "Download")
+                .b("Download in progress")
+
+                .a(R.drawable.icon);
+        // Tapping the notification opens DownloadFileData.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, DownloadFileData.class), PendingIntent.FLAG_UPDATE_CURRENT);
+
+        notificationBuilder.a(contentIntent);
+    }
+
+
+    public void setupClipboardListener() {
+        // setupNotification runs on every call here, replacing this instance's builder and manager
+        // even when the listener below is already registered.
+        setupNotification();
+        Log.i("myapp", "clipboard_inti");
+
+        if (clipboardManager == null) {
+            clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            // clipboardManager is static, so this listener is registered once per process. It
+            // belongs to the activity that first registered it. Clips copied while later instances
+            // are open still go through that first instance's fetchVideoUrl and notification
+            // fields.
+            clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+                @Override
+                public void onPrimaryClipChanged() {
+                    clipboardText = clipboardManager.getText().toString();
+                    if (AppsChoose_Two.selectedApp == 1) {
+                        String clipboardText1 = clipboardText;
+                        String delimn = "\n";
+                        StringTokenizer st1 = new StringTokenizer(clipboardText1, delimn);
+                        if (st1.hasMoreElements()) {
+                            st1.nextToken();
+                            if (st1.hasMoreElements()) {
+                                clipboardUrl = st1.nextToken();
+                                Log.i("myapp", "clip");
+                                fetchVideoUrl(clipboardUrl);
+                            } else {
+                                Toast.makeText(getApplicationContext(), "invalid url for downlaod video", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(getApplicationContext(), "invalid url for downlaod video", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                    if (AppsChoose_Two.selectedApp == 2) {
+                        String clipboardText = LiteVideoDownloader.clipboardText;
+                        String delimn = "\n";
+                        StringTokenizer st1 = new StringTokenizer(clipboardText, delimn);
+                        if (st1.hasMoreElements()) {
+                            st1.nextToken();
+                            if (st1.hasMoreElements()) {
+                                clipboardUrl = st1.nextToken();
+                                Log.i("myapp", "clip");
+                                fetchVideoUrl(clipboardUrl);
+                            } else {
+                                Toast.makeText(getApplicationContext(), "invalid url for downlaod video", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(getApplicationContext(), "invalid url for downlaod video", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                }
+            });
+        }
+    }
+
+
+    private void fetchVideoUrl(String clipboardUrl) {
+
+        Toast.makeText(this, "Downloading Start . . .  ! Check Notification bar", Toast.LENGTH_LONG).show();
+        // Every download reuses notf_id, so each one replaces the previous download's
+        // notification.
+        notificationBuilder.a(100, 0, false);
+        notificationBuilder.b("Download In Progress");
+        notificationManager.notify(notf_id, notificationBuilder.a());
+
+        ((com.d.b.b.b.a.a_2) com.d.b.h.a(this).b(clipboardUrl)).a().a(new com.d.a.b.f<String>() {
+
+            @Override
+            public void a(Exception e, String result) {
+                // With a null result nothing happens, and the notification stays at 0 of 100.
+                if (result != null) {
+                    String medatag = org.a.a_2.a(result).b().e("script").get(1).toString();
+                    String ur = "";
+                    try {
+                        // The JSON object is cut out of the second script element, from the
+                        // "{\"risk_infos" marker up to the text just before "$(func". If either
+                        // marker is missing, substring throws and the exception is caught below.
+                        medatag = medatag.substring(medatag.indexOf("{\"risk_infos"), medatag.indexOf("\n\n    $(func"));
+
+                        JSONObject jsonObject = new JSONObject(medatag);
+                        ur = jsonObject.getJSONObject("video").getJSONObject("play_addr")
+                                .getJSONArray("url_list").getString(0);
+                        ur = "http:" + ur;
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    final String url = ur;
+                    downloadVideo(url);
+                }
+            }
+
+        });
+
+
+    }
+
+    private void downloadVideo(String url) {
+        Log.i("myapp", "downlaodvideo");
+        Uri uri = Uri.parse(url);
+        File file = new File(Environment.getExternalStorageDirectory()
+                + File.separator
+                + getResources().getString(R.string.app_name) + "/");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+
+        // Files go to <external storage>/<app_name>/ under a random int name. That int can be
+        // negative, e.g. "-1834.mp4".
+        downloader.a(new com.e.a.c(uri).a("Auth-Token", "YourTokenApiKey").a(new com.e.a.a_2()).a(
+                Uri.parse(file + File.separator + (new Random()).nextInt() + ".mp4")).a(com.e.a.c.a.HIGH).a("saver").a(new com.e.a.f() {
+            @Override
+            public void a(com.e.a.c request) {
+
+                // downloadComplete is static and is only ever set to 1 here.
+                downloadComplete = 1;
+                Toast.makeText(getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
+
+                notificationBuilder.b("Download complete");
+                notificationBuilder.a(0, 0, false);
+                notificationManager.notify(notf_id, notificationBuilder.a());
+
+            }
+
+            @Override
+            public void a(com.e.a.c request, int errorCode, String errorMessage) {
+
+                Toast.makeText(getApplicationContext(), "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
+                Log.i("System", errorMessage);
+
+
+                notificationBuilder.a(100, errorCode, false);
+                notificationBuilder.b("Download Failed");
+                notificationManager.notify(notf_id, notificationBuilder.a());
+
+            }
+
+            @Override
+            public void a(com.e.a.c request, long totalBytes, long downloadedBytes, int progress) {
+
+                notificationBuilder.a(100, progress, false);
+                // The percentage comes from the byte counts: 512000 of 2048000 bytes gives 25.
+                long ss = (downloadedBytes * 100) / totalBytes;
+                notificationBuilder.b("Downloaded (" + ss + "%)");
+                notificationManager.notify(notf_id, notificationBuilder.a());
+            }
+        }));
+
+    }
+
+    public static boolean launchApp(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+
+            // getLaunchIntentForPackage returns null when the package is not installed or has no
+            // launcher entry. The toast names the app chosen by selectedApp.
+            Intent i = pm.getLaunchIntentForPackage(packageName);
+            if (i == null) {
+                if (AppsChoose_Two.selectedApp == 1) {
+                    Toast.makeText(context, "TicToc Lite Not Installed In Your Device", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "TicToc Not Installed In Your Device", Toast.LENGTH_SHORT).show();
+                }
+
+                return false;
+            }
+            i.addCategory(Intent.CATEGORY_LAUNCHER);
+            context.startActivity(i);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    public void loadAdMobBanner() {
+
+        final e_2 adBanner = new e_2(this);
+        adBanner.setAdUnitId(AdConfig.admobBannerId);
+        adBanner.setAdSize(d_2.a);
+        final c_2 adRequest = new c_2.a()
+                .a();
+        adBanner.setAdListener(new com.google.android.gms.ads.a_2() {
+            // The banner joins the layout only from the listener's b(). Clearing the container
+            // first keeps a repeated b() from stacking banners.
+            @Override
+            public void b() {
+                RelativeLayout r = findViewById(R.id.admobbanner);
+                r.removeAllViews();
+                r.addView(adBanner);
+            }
+
+
+        });
+        adBanner.a(adRequest);
+    }
+
+    public void loadFacebookBanner() {
+        facebook = new com.facebook.ads.i(this, AdConfig.facebookBannerId, com.facebook.ads.h.a);
+        RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
+        bannerAdContainer.addView(facebook);
+        facebook.a();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always returns to AppsChoose_Two and closes this screen.
+        startActivity(new Intent(LiteVideoDownloader.this, AppsChoose_Two.class));
+        finish();
+    }
+
+    private void loadInterstitialAd() {
+        InterstitialAd = new h(getApplicationContext());
+        InterstitialAd.a(AdConfig.admobInterstitialId);
+        c_2 adRequest = new c_2.a()
+                .b("YOUR_TEST_DEVICE_ID")
+                .a();
+        InterstitialAd.a(adRequest);
+        // When showAdThenOpenDownloads takes the ad branch, this listener's a() is the only place
+        // DownloadFileData gets opened.
+        InterstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                Intent intent = new Intent(LiteVideoDownloader.this, DownloadFileData.class);
+                startActivity(intent);
+
+            }
+        });
+    }
+    private void showAdThenOpenDownloads() {
+        if (InterstitialAd != null && InterstitialAd.a()) {
+            InterstitialAd.b();
+        } else {
+            startActivity(new Intent(this, DownloadFileData.class));
+        }
+
+    }
+
+
+
+
+}
