@@ -3,6 +3,7 @@ package com.alrelix.li;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.h;
 
-public class AppsChoose_Two extends android.support.v7.app.c {
+public class AppsChoose_Two extends AppCompatActivity {
     RelativeLayout adContainer;
     CardView liteCard;
     CardView tictocCard;
@@ -51,12 +52,12 @@ public class AppsChoose_Two extends android.support.v7.app.c {
         adContainer = (RelativeLayout) findViewById(R.id.admobbanner);
 
         toolbar.setTitle(getString(R.string.app_name));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The counter starts at 1, so the first visit only bumps it to 2 and later visits load the
         // interstitial. After an AdMob interstitial is shown it resets to 0, so the next two
         // visits skip loading again. The Facebook path never resets it.
-        if (AdConfig.interstitialNetwork == 1)// Load Facebook Only
+        if (AdConfig.fullAdNetwork == 1)// Load Facebook Only
         {
             if(adCounter>=2) {
                 loadFacebookInterstitial(this);
@@ -78,7 +79,7 @@ public class AppsChoose_Two extends android.support.v7.app.c {
 
         // The native banner is used only when the display is at least 1500 pixels tall.
         // readScreenSize must fill screenHeight before this comparison.
-        if (AdConfig.appsBannerNetwork == 1)
+        if (AdConfig.bannerAdNetwork == 1)
         {
             readScreenSize();
             if (screenHeight >= 1500)
@@ -111,16 +112,18 @@ public class AppsChoose_Two extends android.support.v7.app.c {
 
     public void proceed()
     {
-        // At most one interstitial field is set per visit, so at least one of these calls starts
-        // LiteVideoDownloader directly.
-        showAdMobOrOpenApp();
-        showFacebookOrOpenApp();
+        // onCreate loads only the interstitial of fullAdNetwork, so only that one can be shown;
+        // without a loaded ad LiteVideoDownloader is started directly.
+        if (AdConfig.fullAdNetwork == 1)
+            showFacebookOrOpenApp();
+        else
+            showAdMobOrOpenApp();
         finish();
     }
 
     private void loadAdMobInterstitial() {
         adMobInterstitial = new h(getApplicationContext());
-        adMobInterstitial.a(AdConfig.admobInterstitialId);
+        adMobInterstitial.a(AdConfig.admobFullId);
 
         c_2 adRequest = new c_2.a()
                 .b("YOUR_TEST_DEVICE_ID").a();
@@ -153,7 +156,7 @@ public class AppsChoose_Two extends android.support.v7.app.c {
      */
     public void loadFacebookInterstitial(Context context) {
 
-        interstitialAd = new l(context, AdConfig.facebookInterstitialId);
+        interstitialAd = new l(context, AdConfig.fbFullId);
 
         // Set listeners for the Interstitial Ad
         interstitialAd.a(new o() {
@@ -227,7 +230,7 @@ public class AppsChoose_Two extends android.support.v7.app.c {
     }
 
     public void loadFacebookBanner() {
-        facebookBanner = new i(this, AdConfig.facebookBannerId, com.facebook.ads.h.c);
+        facebookBanner = new i(this, AdConfig.fbBannerId, com.facebook.ads.h.c);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);
@@ -236,9 +239,9 @@ public class AppsChoose_Two extends android.support.v7.app.c {
 
     private void loadFacebookNativeBanner() {
         // When native banners are disabled, no banner of any kind is requested on tall screens.
-        if (!AdConfig.nativeBannerEnabled)
+        if (!AdConfig.showFbNative)
             return;
-        final r nativeAd = new r(this, AdConfig.facebookNativeBannerId);
+        final r nativeAd = new r(this, AdConfig.fbNativeId);
         nativeAd.a(new t() {
             @Override
             public void a(com.facebook.ads.b ad) {

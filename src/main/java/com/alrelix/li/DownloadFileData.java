@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
@@ -22,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class DownloadFileData extends android.support.v7.app.c {
+public class DownloadFileData extends AppCompatActivity {
     static String folderName = "";
     public static int adNetwork;
     File[] files;
@@ -35,7 +36,7 @@ public class DownloadFileData extends android.support.v7.app.c {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Your Downlaod File");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The folder must be set before buildFileList runs. For an app name X it becomes "/X/",
         // giving external storage path + "/X/".
@@ -45,19 +46,19 @@ public class DownloadFileData extends android.support.v7.app.c {
 
         ArrayList<DownloadItem> item = buildFileList();
 
-        DownloadGridAdapter adapter = new DownloadGridAdapter(this, item);
+        FileGridAdapter adapter = new FileGridAdapter(this, item);
 
         gd.setAdapter(adapter);
 
-        // RemoteConfig.load is requested whenever no AdMob banner id is set yet. The banner
+        // RemoteConfig.loadConfig is requested whenever no AdMob banner id is set yet. The banner
         // methods below check the id again before using it.
         if (AdConfig.admobBannerId == null) {
-            RemoteConfig.load(DownloadFileData.this);
+            RemoteConfig.loadConfig(DownloadFileData.this);
         }
 
         // Any exception from banner setup is swallowed, so the file grid still shows.
         try {
-            if (AdConfig.downloadsBannerNetwork == 1)// Load Facebook Only
+            if (AdConfig.bannerAdNetwork == 1)// Load Facebook Only
             {
                 loadFacebookBanner();
             } else// Load Admob Only
@@ -102,7 +103,7 @@ public class DownloadFileData extends android.support.v7.app.c {
         final e_2 adView = new e_2(this);
 
         if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
-            RemoteConfig.load(DownloadFileData.this);
+            RemoteConfig.loadConfig(DownloadFileData.this);
         }
         adView.setAdUnitId(AdConfig.admobBannerId);
         adView.setAdSize(d_2.a);
@@ -121,10 +122,10 @@ public class DownloadFileData extends android.support.v7.app.c {
 
     public void loadFacebookBanner() {
         if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
-            RemoteConfig.load(DownloadFileData.this);
+            RemoteConfig.loadConfig(DownloadFileData.this);
         }
 
-        facebookBanner = new i(this, AdConfig.facebookBannerId, h.a);
+        facebookBanner = new i(this, AdConfig.fbBannerId, h.a);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);

@@ -52,12 +52,12 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
         Toolbar toolbar =  findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        if (AdConfig.playerBannerType == 1) {
+        if (AdConfig.bannerAdNetwork == 1) {
             loadFacebookBanner();
         } else {
             loadAdMobBanner();
         }
-        if (AdConfig.interstitialMode == 1) {
+        if (AdConfig.fullAdNetwork == 1) {
             // adshow is static, so it counts openings across instances. Starting from 0, four
             // openings raise it to 4 and the fifth loads the interstitial. It returns to 0 only in
             // finishWithAd or in the ad listener's c().
@@ -205,7 +205,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     }
 
     public void loadFacebookBanner() {
-        facebook = new i(this, AdConfig.facebookBannerId, com.facebook.ads.h.a);
+        facebook = new i(this, AdConfig.fbBannerId, com.facebook.ads.h.a);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
         // On this path the view is attached to the container before a() is called.
         bannerAdContainer.addView(facebook);
@@ -313,7 +313,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
         }
     }
     public void loadInterstitialAd(final Context context) {
-        interstitialAd = new l(context, AdConfig.facebookInterstitialId);
+        interstitialAd = new l(context, AdConfig.fbFullId);
         interstitialAd.a(new o() {
             @Override
             public void a(com.facebook.ads.b ad) {

@@ -42,6 +42,8 @@ import java.io.File;
 import java.util.Random;
 import java.util.StringTokenizer;
 
+import org.jsoup.Jsoup;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,10 +103,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable((Context) activity)) {
 
-                    // Launching requires a network, serviceState 1 and no ErrorState error. The
+                    // Launching requires a network, serviceState 1 and no AppState.serviceError. The
                     // package to launch follows selectedApp.
                     if (serviceState == 1) {
-                        if (ErrorState.hasError) {
+                        if (AppState.serviceError) {
                             startActivity(new Intent(LiteVideoDownloader.this, TechnicalError.class));
                         } else {
                             if (AppsChoose_Two.selectedApp == 1) {
@@ -194,7 +196,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
                     .a(new f() {
                         @Override
                         public void a(MotionEvent event) {
-                            if (AdConfig.downloaderBannerType == 1) {
+                            if (AdConfig.bannerAdNetwork == 1) {
                                 loadFacebookBanner();
                             } else {
                                 loadAdMobBanner();
@@ -219,7 +221,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
             appPreferences.edit().putBoolean("first_show", true).apply();
         } else {
-            if (AdConfig.downloaderBannerType == 1) {
+            if (AdConfig.bannerAdNetwork == 1) {
                 loadFacebookBanner();
             } else {
                 loadAdMobBanner();
@@ -329,7 +331,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
             public void a(Exception e, String result) {
                 // With a null result nothing happens, and the notification stays at 0 of 100.
                 if (result != null) {
-                    String medatag = org.a.a_2.a(result).b().e("script").get(1).toString();
+                    String medatag = Jsoup.parse(result).body().getElementsByTag("script").get(1).toString();
                     String ur = "";
                     try {
                         // The JSON object is cut out of the second script element, from the
@@ -456,7 +458,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        facebook = new com.facebook.ads.i(this, AdConfig.facebookBannerId, com.facebook.ads.h.a);
+        facebook = new com.facebook.ads.i(this, AdConfig.fbBannerId, com.facebook.ads.h.a);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
         bannerAdContainer.addView(facebook);
         facebook.a();
@@ -471,7 +473,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         InterstitialAd = new h(getApplicationContext());
-        InterstitialAd.a(AdConfig.admobInterstitialId);
+        InterstitialAd.a(AdConfig.admobFullId);
         c_2 adRequest = new c_2.a()
                 .b("YOUR_TEST_DEVICE_ID")
                 .a();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
 import com.alrelix.li.AppState;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.alrelix.lite.R;
 
 import java.util.HashMap;
@@ -47,10 +47,10 @@ public class RemoteConfig {
         String updateURL = CipherUtil.decrypt(updateURL_encrypted, context);
         // The same signature hash that forms the decryption key is sent as a header value.
         final String encryptedSSH = "" + CipherUtil.getSignatureHash(context);
-        l jsonObjectRequest = new l(1, updateURL,
-                new o.b<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(1, updateURL,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             JSONObject object = new JSONObject(response);
@@ -101,16 +101,16 @@ public class RemoteConfig {
                         }
 
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                Log.d("Error.Response", volleyError.a + "");
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.d("Error.Response", volleyError.networkResponse + "");
             }
         }
         ) {
             // Every request carries the same three fixed headers plus the signature hash.
             @Override
-            protected Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 String encrypthead = "oG4P6CDwkkXWEJmq/wFw2YsJn4f5QhYSP6D4BfRud79/UZbD90AzQO0FbKVI6QQ2tzqyXj4i3l7t\nZVeegEHvQwFmg0e4sLdlYPJ33coGOVMhE8QEr1p7uimgzmmcqr/5";
                 String encryptheadsecred = "GKOJ3t8HNikojTlt9jbHeEpdi";
                 String cmfhead = "a45Zxy12b";
@@ -127,7 +127,7 @@ public class RemoteConfig {
             }
         };
 
-        m.a(context).a(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
     /**
@@ -138,10 +138,10 @@ public class RemoteConfig {
         String updateURL_encrypted = "A0x17pHNSpi8ZqbXyEDgaiLC/erjWRmvXIYq0SAdtbDOH4O13+QMshn63IqlPNQX1jZ7kpDavfGj\neXSe8C/HVvInVHRVGDoRVZ8j5RbLQ+iMV2c8HBfKHlS04mXYCCmM";
         String updateURL = CipherUtil.decrypt(updateURL_encrypted, context);
         final String encryptedSSH = "" + CipherUtil.getSignatureHash(context);
-        l jsonObjectRequest = new l(1, updateURL,
-                new o.b<String>() {
+        StringRequest jsonObjectRequest = new StringRequest(1, updateURL,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             JSONObject object = new JSONObject(response);
@@ -156,15 +156,15 @@ public class RemoteConfig {
                         }
 
                     }
-                }, new o.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                Log.d("Error.Response", volleyError.a + "");
+            public void onErrorResponse(VolleyError volleyError) {
+                Log.d("Error.Response", volleyError.networkResponse + "");
             }
         }
         ) {
             @Override
-            protected Map<String, String> l() {
+            public Map<String, String> getHeaders() {
                 String encrypthead = "oG4P6CDwkkXWEJmq/wFw2YsJn4f5QhYSP6D4BfRud79/UZbD90AzQO0FbKVI6QQ2tzqyXj4i3l7t\nZVeegEHvQwFmg0e4sLdlYPJ33coGOVMhE8QEr1p7uimgzmmcqr/5";
                 String encryptheadsecred = "GKOJ3t8HNikojTlt9jbHeEpdi";
                 String cmfhead = "a45Zxy12b";
@@ -180,7 +180,7 @@ public class RemoteConfig {
             }
         };
 
-        m.a(context).a(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(jsonObjectRequest);
     }
 
     /**

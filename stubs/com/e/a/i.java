@@ -1,0 +1,69 @@
+// Stand-in for a download manager (not served by any registry), under the short name the app
+// calls: each request is downloaded with HttpURLConnection on a thread of its own into its
+// destination; progress (only when the length is known), completion and failure reach the
+// request's listener on the main thread.
+package com.e.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+public class i {
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public void a(final c request) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int code = 0;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(request.uri.toString()).openConnection();
+                    for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                        connection.setRequestProperty(header.getKey(), header.getValue());
+                    }
+                    code = connection.getResponseCode();
+                    if (code / 100 != 2) throw new Exception("HTTP " + code);
+                    final long total = connection.getContentLengthLong();
+                    long done = 0;
+                    byte[] buffer = new byte[8192];
+                    try (InputStream in = connection.getInputStream();
+                         OutputStream out = new FileOutputStream(request.destination.getPath())) {
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            if (total > 0) {
+                                final long downloaded = done;
+                                main.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        request.listener.a(request, total, downloaded, (int) (downloaded * 100 / total));
+                                    }
+                                });
+                            }
+                        }
+                    }
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            request.listener.a(request);
+                        }
+                    });
+                } catch (final Exception e) {
+                    final int errorCode = code;
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            request.listener.a(request, errorCode, String.valueOf(e));
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+}
