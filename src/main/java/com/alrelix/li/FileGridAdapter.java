@@ -20,6 +20,7 @@ import com.d.b.h;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public class FileGridAdapter extends BaseAdapter {
             final File file = new File(item.getUri().getPath());
             load = new k() {
                 @Override
-                protected InputStream a(Context context, String source) throws java.io.IOException {
+                protected InputStream a(Context context, String source) throws IOException {
                     return new FileInputStream(file);
                 }
             }.a(context, h.a(context), source, source, THUMB_SIZE, THUMB_SIZE, false);
