@@ -60,7 +60,10 @@ public class FileGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final DownloadItem item = items.get(position);
+        // A cell asked for again for the same file keeps its thumbnail instead of loading it anew.
+        if (convertView != null && convertView.getTag() == item) return convertView;
         View cell = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
+        cell.setTag(item);
         ((TextView) cell.findViewById(R.id.name)).setText(item.getName());
 
         final ImageView thumb = cell.findViewById(R.id.thumb);
