@@ -21,7 +21,9 @@ import com.google.android.gms.ads.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 
 public class DownloadFileData extends AppCompatActivity {
     static String folderName = "";
@@ -51,7 +53,7 @@ public class DownloadFileData extends AppCompatActivity {
         gd.setAdapter(adapter);
 
         // RemoteConfig.loadConfig is requested whenever no AdMob banner id is set yet. The banner
-        // methods below check the id again before using it.
+        // methods below check their own id again before using it.
         if (AdConfig.admobBannerId == null) {
             RemoteConfig.loadConfig(DownloadFileData.this);
         }
@@ -81,6 +83,13 @@ public class DownloadFileData extends AppCompatActivity {
         if (mainFolder.exists()) {
             files = mainFolder.listFiles();
             if (files != null) {
+                // Oldest first, so the reverse below puts the newest first.
+                Arrays.sort(files, new Comparator<File>() {
+                    @Override
+                    public int compare(File a, File b) {
+                        return Long.compare(a.lastModified(), b.lastModified());
+                    }
+                });
                 // Every entry is listed, subfolders included, with no filtering by file type.
                 for (int i = 0; i < files.length; i++) {
                     File file = files[i];
@@ -121,7 +130,7 @@ public class DownloadFileData extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
+        if (AdConfig.fbBannerId == null || AdConfig.fbBannerId.isEmpty()) {
             RemoteConfig.loadConfig(DownloadFileData.this);
         }
 

@@ -51,6 +51,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     static public String clipboardText, clipboardUrl;
     public static int downloadComplete;
     private static ClipboardManager clipboardManager;
+    private static ClipboardManager.OnPrimaryClipChangedListener clipListener;
     i downloader;
     private com.facebook.ads.i facebook;
     LiteVideoDownloader activity;
@@ -154,9 +155,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
         myswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Turning the switch on needs a network; when offline, serviceState and the saved
-                // "checked" value stay as they were. Off sets serviceState to 2, which differs
-                // from the initial 0. Only 1 lets the open card launch the app.
+                // Turning the switch on needs a network; when offline, the switch turns back off
+                // and serviceState and the saved "checked" value stay as they were. Off sets
+                // serviceState to 2, which differs from the initial 0, and removes the clipboard
+                // listener. Only 1 lets the open card launch the app.
                 if (isChecked) {
                     if (NetworkUtils.isNetworkAvailable((Context) activity)) {
                         serviceState = 1;
@@ -167,11 +169,17 @@ public class LiteVideoDownloader extends AppCompatActivity {
                         preferences.edit().putInt("checked", 1).apply();
                     } else {
                         Toast.makeText(getApplicationContext(), "Check Network Connection", Toast.LENGTH_SHORT).show();
-
+                        buttonView.setOnCheckedChangeListener(null);
+                        buttonView.setChecked(false);
+                        buttonView.setOnCheckedChangeListener(this);
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Service Off", Toast.LENGTH_SHORT).show();
                     serviceState = 2;
+                    if (clipboardManager != null) {
+                        clipboardManager.removePrimaryClipChangedListener(clipListener);
+                        clipboardManager = null;
+                    }
                     SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                     Log.i("myswitch", "switchoff_save" + preferences.getInt("checked", 0));
                     preferences.edit().putInt("checked", 0).apply();
@@ -267,11 +275,11 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
         if (clipboardManager == null) {
             clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            // clipboardManager is static, so this listener is registered once per process. It
-            // belongs to the activity that first registered it. Clips copied while later instances
-            // are open still go through that first instance's fetchVideoUrl and notification
-            // fields.
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            // clipboardManager is static, so this listener is registered once until the switch
+            // turns the service off. It belongs to the activity that registered it. Clips copied
+            // while later instances are open still go through that instance's fetchVideoUrl and
+            // notification fields.
+            clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     clipboardText = clipboardManager.getText().toString();
@@ -311,7 +319,8 @@ public class LiteVideoDownloader extends AppCompatActivity {
                     }
 
                 }
-            });
+            };
+            clipboardManager.addPrimaryClipChangedListener(clipListener);
         }
     }
 
@@ -392,7 +401,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
                 Log.i("System", errorMessage);
 
 
-                notificationBuilder.a(100, errorCode, false);
+                notificationBuilder.a(0, 0, false);
                 notificationBuilder.b("Download Failed");
                 notificationManager.notify(notf_id, notificationBuilder.a());
 

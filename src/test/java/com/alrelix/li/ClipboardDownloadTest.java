@@ -93,11 +93,20 @@ public class ClipboardDownloadTest extends AppTest {
     }
 
     @Test
-    public void oneLineClipIsRefused() {
+    public void oneLineClipAndSwitchedOffServiceStartNoDownload() {
         AppsChoose_Two.selectedApp = 1;
         LiteVideoDownloader downloader = Robolectric.buildActivity(LiteVideoDownloader.class).setup().get();
-        ((Switch) downloader.findViewById(R.id.switch1)).setChecked(true);
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", base + "/page"));
+        Switch service = downloader.findViewById(R.id.switch1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        service.setChecked(true);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", base + "/page"));
+        assertEquals("invalid url for downlaod video", ShadowToast.getTextOfLatestToast());
+
+        service.setChecked(false);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "Watch this video\n" + base + "/page"));
+        assertEquals("Service Off", ShadowToast.getTextOfLatestToast());
+        service.setChecked(true);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "one line"));
         assertEquals("invalid url for downlaod video", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -100,6 +100,7 @@ public class DownloaderScreensTest extends AppTest {
         LiteVideoDownloader.serviceState = 0;
         ((Switch) downloader.findViewById(R.id.switch1)).setChecked(true);
         assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(((Switch) downloader.findViewById(R.id.switch1)).isChecked());
         assertEquals(0, LiteVideoDownloader.serviceState);
         assertFalse(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).contains("checked"));
         open.performClick();

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,11 +51,10 @@ public class DownloadsAndPlayerTest extends AppTest {
 
     @Test
     public void gridListsTheFilesAndATapOpensThePlayer() throws Exception {
-        for (String name : new String[]{"1.mp4", "2.mp4", "3.mp4"}) Files.write(new File(folder(), name).toPath(), new byte[]{1});
+        for (String name : new String[]{"2.mp4", "3.mp4", "1.mp4"}) Files.write(new File(folder(), name).toPath(), new byte[]{1});
+        for (int i = 1; i <= 3; i++) new File(folder(), i + ".mp4").setLastModified(i * 1000000L);
         ShadowMediaMetadataRetriever.addFrame(new File(folder(), "2.mp4").getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        List<String> expected = new ArrayList<>();
-        for (File file : folder().listFiles()) expected.add(file.getName());
-        Collections.reverse(expected);
+        List<String> expected = Arrays.asList("3.mp4", "2.mp4", "1.mp4");
 
         DownloadFileData downloads = Robolectric.buildActivity(DownloadFileData.class).setup().get();
         GridView grid = downloads.findViewById(R.id.gv);
@@ -72,6 +70,13 @@ public class DownloadsAndPlayerTest extends AppTest {
 
         Robolectric.buildActivity(DownloadFileData.class).setup().get().onBackPressed();
         assertEquals(LiteVideoDownloader.class.getName(), next());
+    }
+
+    @Test
+    public void videoLoaderReportsAFileUriItCannotRead() throws Exception {
+        Exception[] error = new Exception[1];
+        new com.d.b.g.l().a(app, com.d.b.h.a(app), "key", "file:///sdcard/a b.mp4", 100, 100, false).a((e, result) -> error[0] = e);
+        waitFor(() -> error[0] != null);
     }
 
     @Test

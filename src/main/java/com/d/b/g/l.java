@@ -34,11 +34,11 @@ public class l extends j {
                 h.a().execute(new Runnable() {
                     @Override
                     public void run() {
-                        File videoFile = new File(URI.create(videoUri));
                         // Skips the work entirely if the task was cancelled before the executor
                         // ran it.
                         if (!task.isCancelled()) {
                             try {
+                                File videoFile = new File(URI.create(videoUri));
                                 Bitmap sourceBitmap;
                                 // MediaMetadataRetriever needs API 10, so older devices and
                                 // devices matched by a() fall back to ThumbnailUtils with kind 1.
@@ -91,8 +91,8 @@ public class l extends j {
     @TargetApi(10)
     public static Bitmap a(String videoPath) {
         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
-        mMMR.setDataSource(videoPath);
         try {
+            mMMR.setDataSource(videoPath);
             return mMMR.getFrameAtTime();
         } finally {
             try {
