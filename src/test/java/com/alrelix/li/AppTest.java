@@ -48,6 +48,11 @@ public abstract class AppTest {
                 new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
     }
 
+    /** The class name of the activity started next. */
+    protected String next() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** Runs the main thread's work until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

@@ -28,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 5 and 6: choosing the app and the downloader screen.
  */
 public class DownloaderScreensTest extends AppTest {
-    private String next() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private LiteVideoDownloader downloader() {
         return Robolectric.buildActivity(LiteVideoDownloader.class).setup().get();
     }

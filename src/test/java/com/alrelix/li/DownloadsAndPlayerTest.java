@@ -35,10 +35,6 @@ import java.util.List;
  * Jobs 8 and 9: the downloads grid and the player.
  */
 public class DownloadsAndPlayerTest extends AppTest {
-    private String next() {
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private File folder() {
         File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
         folder.mkdirs();

@@ -51,7 +51,7 @@ public class MainScreensTest extends AppTest {
         MainActivity.welcomeSource = 1;
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.next).performClick();
-        assertEquals(AppsChoose_Two.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppsChoose_Two.class.getName(), next());
         assertTrue(welcome.isFinishing());
 
         MainActivity.welcomeSource = 2;

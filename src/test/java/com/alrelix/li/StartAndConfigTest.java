@@ -105,12 +105,12 @@ public class StartAndConfigTest extends AppTest {
         waitFor(() -> ShadowVolley.delivered.get() == 1);
 
         main.findViewById(R.id.start).performClick();
-        assertEquals(AppsChoose_Two.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppsChoose_Two.class.getName(), next());
         assertTrue(main.isFinishing());
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.how).performClick();
-        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), next());
         assertEquals(1, MainActivity.welcomeSource);
     }
 
