@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
@@ -27,16 +27,20 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.a.f;
-import com.c.a.a.k;
 import com.alrelix.lite.R;
 import com.alrelix.li.ads.AdConfig;
 import com.alrelix.li.ads.StartupHelper;
-import com.e.a.i;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.h;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.File;
 import java.util.Random;
@@ -52,7 +56,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     public static int downloadComplete;
     private static ClipboardManager clipboardManager;
     private static ClipboardManager.OnPrimaryClipChangedListener clipListener;
-    i downloader;
+    ThinDownloadManager downloader;
     private com.facebook.ads.i facebook;
     LiteVideoDownloader activity;
     SharedPreferences preferences;
@@ -61,7 +65,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
      * for on, 2 for off.
      */
     public static int serviceState = 0;
-    private z.c notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     static public int notf_id = 1;
     private NotificationManager notificationManager;
     private h InterstitialAd;
@@ -188,22 +192,22 @@ public class LiteVideoDownloader extends AppCompatActivity {
         });
 
 
-        downloader = new i();
+        downloader = new ThinDownloadManager();
         final SharedPreferences appPreferences = StartupHelper.getAppPreferences(this);
         boolean firstshow = appPreferences.getBoolean("first_show", false);
-        // On the first run the banner loads only from the showcase's a(MotionEvent) callback. The
-        // flag is saved right after the showcase is built, so later runs skip it and load the
-        // banner directly.
+        // On the first run the banner loads only from the showcase's onShowcaseViewTouchBlocked
+        // callback. The flag is saved right after the showcase is built, so later runs skip it and
+        // load the banner directly.
         if (!firstshow) {
-            new k.a(this)
-                    .a(new com.c.a.a.a.b(myswitch))
-                    .a("Turn On The Service")
-                    .b( "Click on Switch for on the service , click on question mark to know how this apps work")
-                    .a(R.style.CustomShowcaseTheme3)
-                    .b()
-                    .a(new f() {
+            new ShowcaseView.Builder(this)
+                    .setTarget(new ViewTarget(myswitch))
+                    .setContentTitle("Turn On The Service")
+                    .setContentText( "Click on Switch for on the service , click on question mark to know how this apps work")
+                    .setStyle(R.style.CustomShowcaseTheme3)
+                    .hideOnTouchOutside()
+                    .setShowcaseEventListener(new OnShowcaseEventListener() {
                         @Override
-                        public void a(MotionEvent event) {
+                        public void onShowcaseViewTouchBlocked(MotionEvent event) {
                             if (AdConfig.bannerAdNetwork == 1) {
                                 loadFacebookBanner();
                             } else {
@@ -213,19 +217,19 @@ public class LiteVideoDownloader extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(k showcaseView) {
+                        public void onShowcaseViewHide(ShowcaseView showcaseView) {
 
                         }
 
                         @Override
-                        public void b(k showcaseView) {
+                        public void onShowcaseViewDidHide(ShowcaseView showcaseView) {
                         }
 
                         @Override
-                        public void c(k showcaseView) {
+                        public void onShowcaseViewShow(ShowcaseView showcaseView) {
                         }
                     })
-                    .a();
+                    .build();
 
             appPreferences.edit().putBoolean("first_show", true).apply();
         } else {
@@ -253,17 +257,17 @@ public class LiteVideoDownloader extends AppCompatActivity {
             notificationManager.createNotificationChannel(name);
 
         }
-        notificationBuilder = new z.c(this, "channel-01");
+        notificationBuilder = new NotificationCompat.Builder(this, "channel-01");
 
         notificationBuilder
-                .a((CharSequence) "Download")
-                .b("Download in progress")
+                .setContentTitle("Download")
+                .setContentText("Download in progress")
 
-                .a(R.drawable.icon);
+                .setSmallIcon(R.drawable.icon);
         // Tapping the notification opens DownloadFileData.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, DownloadFileData.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
     }
 
 
@@ -330,9 +334,9 @@ public class LiteVideoDownloader extends AppCompatActivity {
         Toast.makeText(this, "Downloading Start . . .  ! Check Notification bar", Toast.LENGTH_LONG).show();
         // Every download reuses notf_id, so each one replaces the previous download's
         // notification.
-        notificationBuilder.a(100, 0, false);
-        notificationBuilder.b("Download In Progress");
-        notificationManager.notify(notf_id, notificationBuilder.a());
+        notificationBuilder.setProgress(100, 0, false);
+        notificationBuilder.setContentText("Download In Progress");
+        notificationManager.notify(notf_id, notificationBuilder.build());
 
         ((com.d.b.b.b.a.a_2) com.d.b.h.a(this).b(clipboardUrl)).a().a(new com.d.a.b.f<String>() {
 
@@ -379,42 +383,42 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
         // Files go to <external storage>/<app_name>/ under a random int name. That int can be
         // negative, e.g. "-1834.mp4".
-        downloader.a(new com.e.a.c(uri).a("Auth-Token", "YourTokenApiKey").a(new com.e.a.a_2()).a(
-                Uri.parse(file + File.separator + (new Random()).nextInt() + ".mp4")).a(com.e.a.c.a.HIGH).a("saver").a(new com.e.a.f() {
+        downloader.add(new DownloadRequest(uri).addCustomHeader("Auth-Token", "YourTokenApiKey").setRetryPolicy(new DefaultRetryPolicy()).setDestinationURI(
+                Uri.parse(file + File.separator + (new Random()).nextInt() + ".mp4")).setPriority(DownloadRequest.Priority.HIGH).setDownloadContext("saver").setStatusListener(new DownloadStatusListenerV1() {
             @Override
-            public void a(com.e.a.c request) {
+            public void onDownloadComplete(DownloadRequest request) {
 
                 // downloadComplete is static and is only ever set to 1 here.
                 downloadComplete = 1;
                 Toast.makeText(getApplicationContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
 
-                notificationBuilder.b("Download complete");
-                notificationBuilder.a(0, 0, false);
-                notificationManager.notify(notf_id, notificationBuilder.a());
+                notificationBuilder.setContentText("Download complete");
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManager.notify(notf_id, notificationBuilder.build());
 
             }
 
             @Override
-            public void a(com.e.a.c request, int errorCode, String errorMessage) {
+            public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
 
                 Toast.makeText(getApplicationContext(), "Download Failed , Retry again", Toast.LENGTH_SHORT).show();
                 Log.i("System", errorMessage);
 
 
-                notificationBuilder.a(0, 0, false);
-                notificationBuilder.b("Download Failed");
-                notificationManager.notify(notf_id, notificationBuilder.a());
+                notificationBuilder.setProgress(0, 0, false);
+                notificationBuilder.setContentText("Download Failed");
+                notificationManager.notify(notf_id, notificationBuilder.build());
 
             }
 
             @Override
-            public void a(com.e.a.c request, long totalBytes, long downloadedBytes, int progress) {
+            public void onProgress(DownloadRequest request, long totalBytes, long downloadedBytes, int progress) {
 
-                notificationBuilder.a(100, progress, false);
+                notificationBuilder.setProgress(100, progress, false);
                 // The percentage comes from the byte counts: 512000 of 2048000 bytes gives 25.
                 long ss = (downloadedBytes * 100) / totalBytes;
-                notificationBuilder.b("Downloaded (" + ss + "%)");
-                notificationManager.notify(notf_id, notificationBuilder.a());
+                notificationBuilder.setContentText("Downloaded (" + ss + "%)");
+                notificationManager.notify(notf_id, notificationBuilder.build());
             }
         }));
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.alrelix.lite.R;
-import com.c.a.a.k;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,8 +67,8 @@ public class DownloaderScreensTest extends AppTest {
         assertEquals("Download From TicToc Lite", ((Toolbar) first.findViewById(R.id.toolbar)).getTitle());
         ViewGroup decor = (ViewGroup) first.getWindow().getDecorView();
         View showcase = decor.getChildAt(decor.getChildCount() - 1);
-        assertTrue(showcase instanceof k);
-        assertEquals("Turn On The Service", ((TextView) ((k) showcase).getChildAt(0)).getText());
+        assertTrue(showcase instanceof ShowcaseView);
+        assertEquals("Turn On The Service", ((TextView) ((ShowcaseView) showcase).getChildAt(0)).getText());
         ((Switch) first.findViewById(R.id.switch1)).setChecked(true);
         assertEquals(1, app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getInt("checked", 0));
 

@@ -1,10 +1,10 @@
 // Stand-in for ShowcaseView's view target (served only as an AAR): names the view the showcase
 // is about.
-package com.c.a.a.a;
+package com.github.amlcurran.showcaseview.targets;
 
 import android.view.View;
 
-public class b {
-    public b(View view) {
+public class ViewTarget {
+    public ViewTarget(View view) {
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for ShowcaseView (served only as an AAR), under the short name the app calls: a veil
-// over the activity's window with a title and a text about the target view. A touch is blocked
+// Stand-in for ShowcaseView (served only as an AAR): a veil over the activity's window with a title and a text about the target view. A touch is blocked
 // and reported; with hideOnTouchOutside it also hides the veil.
-package com.c.a.a;
+package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
 import android.view.ContextThemeWrapper;
@@ -10,13 +9,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class k extends LinearLayout {
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+
+public class ShowcaseView extends LinearLayout {
     final TextView title;
     final TextView text;
     boolean hideOnTouch;
-    f listener;
+    OnShowcaseEventListener listener;
 
-    k(Activity activity, int style) {
+    ShowcaseView(Activity activity, int style) {
         super(new ContextThemeWrapper(activity, style));
         setOrientation(VERTICAL);
         setBackgroundColor(0xCC000000);
@@ -29,65 +30,65 @@ public class k extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (listener != null) listener.a(event);
+        if (listener != null) listener.onShowcaseViewTouchBlocked(event);
         if (hideOnTouch) {
-            if (listener != null) listener.a(this);
+            if (listener != null) listener.onShowcaseViewHide(this);
             ((ViewGroup) getParent()).removeView(this);
-            if (listener != null) listener.b(this);
+            if (listener != null) listener.onShowcaseViewDidHide(this);
         }
         return true;
     }
 
-    public static class a {
+    public static class Builder {
         private final Activity activity;
         private CharSequence title, text;
         private int style;
         private boolean hideOnTouch;
-        private f listener;
+        private OnShowcaseEventListener listener;
 
-        public a(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
         // The veil covers the whole window; the target is only named.
-        public a a(com.c.a.a.a.b target) {
+        public Builder setTarget(ViewTarget target) {
             return this;
         }
 
-        public a a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public a b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        public a a(int style) {
+        public Builder setStyle(int style) {
             this.style = style;
             return this;
         }
 
-        public a b() {
+        public Builder hideOnTouchOutside() {
             hideOnTouch = true;
             return this;
         }
 
-        public a a(f listener) {
+        public Builder setShowcaseEventListener(OnShowcaseEventListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public k a() {
-            k showcase = new k(activity, style);
+        public ShowcaseView build() {
+            ShowcaseView showcase = new ShowcaseView(activity, style);
             showcase.title.setText(title);
             showcase.text.setText(text);
             showcase.hideOnTouch = hideOnTouch;
             showcase.listener = listener;
             ((ViewGroup) activity.getWindow().getDecorView()).addView(showcase,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (listener != null) listener.c(showcase);
+            if (listener != null) listener.onShowcaseViewShow(showcase);
             return showcase;
         }
     }

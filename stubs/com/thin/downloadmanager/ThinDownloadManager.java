@@ -1,8 +1,7 @@
-// Stand-in for a download manager (not served by any registry), under the short name the app
-// calls: each request is downloaded with HttpURLConnection on a thread of its own into its
+// Stand-in for ThinDownloadManager (not served by any registry): each request is downloaded with HttpURLConnection on a thread of its own into its
 // destination; progress (only when the length is known), completion and failure reach the
 // request's listener on the main thread.
-package com.e.a;
+package com.thin.downloadmanager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,10 +13,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-public class i {
+public class ThinDownloadManager {
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void a(final c request) {
+    public void add(final DownloadRequest request) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -42,7 +41,7 @@ public class i {
                                 main.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        request.listener.a(request, total, downloaded, (int) (downloaded * 100 / total));
+                                        request.listener.onProgress(request, total, downloaded, (int) (downloaded * 100 / total));
                                     }
                                 });
                             }
@@ -51,7 +50,7 @@ public class i {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            request.listener.a(request);
+                            request.listener.onDownloadComplete(request);
                         }
                     });
                 } catch (final Exception e) {
@@ -59,7 +58,7 @@ public class i {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            request.listener.a(request, errorCode, String.valueOf(e));
+                            request.listener.onDownloadFailed(request, errorCode, String.valueOf(e));
                         }
                     });
                 }

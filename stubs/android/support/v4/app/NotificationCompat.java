@@ -1,5 +1,5 @@
-// Stand-in for the support library's NotificationCompat (served only as an AAR), under the short
-// name the app calls: its builder c hands on to the framework's Notification.Builder.
+// Stand-in for the support library's NotificationCompat (served only as an AAR): its Builder hands
+// on to the framework's Notification.Builder.
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -7,41 +7,41 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-public class z {
-    public static class c {
+public class NotificationCompat {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public c(Context context, String channelId) {
-            builder = Build.VERSION.SDK_INT >= 26
+        public Builder(Context context, String channelId) {
+            builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         }
 
-        public c a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public c b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public c a(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        public c a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        public c a(int max, int progress, boolean indeterminate) {
+        public Builder setProgress(int max, int progress, boolean indeterminate) {
             builder.setProgress(max, progress, indeterminate);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
     }
