@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrelix.lite.R;
-import com.d.a.b.e;
-import com.d.a.b.f;
-import com.d.b.a.b;
-import com.d.b.g.k;
-import com.d.b.g.l;
-import com.d.b.h;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
+import com.koushikdutta.ion.loader.StreamLoader;
+import com.koushikdutta.ion.loader.VideoLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,8 +25,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * The downloads grid: each cell shows the file's name and a thumbnail, a video's frame from loader
- * l or, for any other file, the decoded file from loader k. A tap opens the file in LastVideo.
+ * The downloads grid: each cell shows the file's name and a thumbnail, a video's frame from
+ * VideoLoader or, for any other file, the decoded file from StreamLoader. A tap opens the file in LastVideo.
  */
 public class FileGridAdapter extends BaseAdapter {
     /**
@@ -68,19 +68,19 @@ public class FileGridAdapter extends BaseAdapter {
 
         final ImageView thumb = cell.findViewById(R.id.thumb);
         String source = item.getUri().toString();
-        e<b> load = new l().a(context, h.a(context), source, source, THUMB_SIZE, THUMB_SIZE, false);
+        Future<BitmapInfo> load = new VideoLoader().loadBitmap(context, Ion.getDefault(context), source, source, THUMB_SIZE, THUMB_SIZE, false);
         if (load == null) {
             final File file = new File(item.getUri().getPath());
-            load = new k() {
+            load = new StreamLoader() {
                 @Override
-                protected InputStream a(Context context, String source) throws IOException {
+                protected InputStream getInputStream(Context context, String source) throws IOException {
                     return new FileInputStream(file);
                 }
-            }.a(context, h.a(context), source, source, THUMB_SIZE, THUMB_SIZE, false);
+            }.loadBitmap(context, Ion.getDefault(context), source, source, THUMB_SIZE, THUMB_SIZE, false);
         }
-        load.a(new f<b>() {
+        load.setCallback(new FutureCallback<BitmapInfo>() {
             @Override
-            public void a(Exception e, b result) {
+            public void onCompleted(Exception e, BitmapInfo result) {
                 if (result != null) thumb.setImageBitmap(result.bitmap);
             }
         });

@@ -37,6 +37,8 @@ import com.google.android.gms.ads.h;
 import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.ion.Ion;
 import com.thin.downloadmanager.DefaultRetryPolicy;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListenerV1;
@@ -338,10 +340,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
         notificationBuilder.setContentText("Download In Progress");
         notificationManager.notify(notf_id, notificationBuilder.build());
 
-        ((com.d.b.b.b.a.a_2) com.d.b.h.a(this).b(clipboardUrl)).a().a(new com.d.a.b.f<String>() {
+        Ion.with(this).load(clipboardUrl).asString().setCallback(new FutureCallback<String>() {
 
             @Override
-            public void a(Exception e, String result) {
+            public void onCompleted(Exception e, String result) {
                 // With a null result nothing happens, and the notification stays at 0 of 100.
                 if (result != null) {
                     String medatag = Jsoup.parse(result).body().getElementsByTag("script").get(1).toString();

@@ -19,6 +19,8 @@ import android.widget.VideoView;
 
 import com.alrelix.li.ads.AdConfig;
 import com.alrelix.lite.R;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.loader.VideoLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,7 +73,7 @@ public class DownloadsAndPlayerTest extends AppTest {
     @Test
     public void videoLoaderReportsAFileUriItCannotRead() throws Exception {
         Exception[] error = new Exception[1];
-        new com.d.b.g.l().a(app, com.d.b.h.a(app), "key", "file:///sdcard/a b.mp4", 100, 100, false).a((e, result) -> error[0] = e);
+        new VideoLoader().loadBitmap(app, Ion.getDefault(app), "key", "file:///sdcard/a b.mp4", 100, 100, false).setCallback((e, result) -> error[0] = e);
         waitFor(() -> error[0] != null);
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for Ion's bitmap decoding helper (served only as an AAR), handing on to BitmapFactory:
-// a(InputStream, int, int) reads the bounds and picks the sample size, a(InputStream, Options)
+// Stand-in for Ion's bitmap cache (served only as an AAR), its decoding only, handing on to
+// BitmapFactory: prepareBitmapOptions reads the bounds and picks the sample size, loadBitmap
 // decodes.
-package com.d.b.a;
+package com.koushikdutta.ion.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
-public class d {
-    public BitmapFactory.Options a(InputStream in, int width, int height) {
+public class IonBitmapCache {
+    public BitmapFactory.Options prepareBitmapOptions(InputStream in, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(in, null, options);
@@ -22,7 +22,7 @@ public class d {
         return options;
     }
 
-    public static Bitmap a(InputStream in, BitmapFactory.Options options) {
+    public static Bitmap loadBitmap(InputStream in, BitmapFactory.Options options) {
         return BitmapFactory.decodeStream(in, null, options);
     }
 }

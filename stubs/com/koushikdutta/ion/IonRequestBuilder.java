@@ -1,6 +1,6 @@
-// Stand-in for Ion's request builder (served only as an AAR): a() loads the address as text,
-// handing on to Volley; the callback runs on the main thread.
-package com.d.b.b.b.a;
+// Stand-in for Ion's request builder (served only as an AAR): load(String) names the address,
+// asString() loads it as text, handing on to Volley; the callback runs on the main thread.
+package com.koushikdutta.ion;
 
 import android.content.Context;
 
@@ -9,30 +9,34 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.d.a.b.e;
-import com.d.a.b.i;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
 
-public class a_2 {
+public class IonRequestBuilder {
     private final Context context;
-    private final String url;
+    private String url;
 
-    public a_2(Context context, String url) {
+    IonRequestBuilder(Context context) {
         this.context = context;
-        this.url = url;
     }
 
-    public e<String> a() {
-        final i<String> task = new i<>();
+    public IonRequestBuilder load(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public Future<String> asString() {
+        final SimpleFuture<String> task = new SimpleFuture<>();
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        task.b(response);
+                        task.setComplete(response);
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                task.a(error);
+                task.setComplete(error);
             }
         }));
         return task;

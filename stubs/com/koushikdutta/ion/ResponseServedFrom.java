@@ -1,6 +1,6 @@
 // Stand-in for Ion's ResponseServedFrom (served only as an AAR): where a bitmap came from.
-package com.d.b;
+package com.koushikdutta.ion;
 
-public enum u {
+public enum ResponseServedFrom {
     LOADED_FROM_CACHE
 }

@@ -1,32 +1,32 @@
 // Stand-in for Ion's SimpleFuture (served only as an AAR): completed once, from any thread; the
 // callback runs on the main thread.
-package com.d.a.b;
+package com.koushikdutta.async.future;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class i<T> implements e<T> {
+public class SimpleFuture<T> implements Future<T> {
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean done;
     private Exception error;
     private T result;
-    private f<T> callback;
+    private FutureCallback<T> callback;
 
     @Override
-    public synchronized void a(f<T> callback) {
+    public synchronized void setCallback(FutureCallback<T> callback) {
         this.callback = callback;
         if (done) deliver();
     }
 
-    public boolean b(T result) {
-        return b(null, result);
+    public boolean setComplete(T result) {
+        return setComplete(null, result);
     }
 
-    public boolean a(Exception error) {
-        return b(error, null);
+    public boolean setComplete(Exception error) {
+        return setComplete(error, null);
     }
 
-    public synchronized boolean b(Exception error, T result) {
+    public synchronized boolean setComplete(Exception error, T result) {
         if (done) return false;
         done = true;
         this.error = error;
@@ -41,11 +41,11 @@ public class i<T> implements e<T> {
     }
 
     private void deliver() {
-        final f<T> target = callback;
+        final FutureCallback<T> target = callback;
         main.post(new Runnable() {
             @Override
             public void run() {
-                target.a(error, result);
+                target.onCompleted(error, result);
             }
         });
     }

@@ -1,4 +1,4 @@
-package com.d.b.g;
+package com.koushikdutta.ion.loader;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -7,45 +7,43 @@ import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.os.Build;
+import android.provider.MediaStore;
 
-import com.d.a.b.e;
-import com.d.a.b.i;
-import com.d.b.a.b;
-import com.d.b.h;
-import com.d.b.u;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.ResponseServedFrom;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
 
 import java.io.File;
 import java.net.URI;
 
-public class l extends j {
+public class VideoLoader extends SimpleLoader {
     @Override
-    public e<b> a(Context context, h getHelper, String cacheKey, final String source, final int resizeWidth, final int resizeHeight, boolean animatedGifBitmap) {
+    public Future<BitmapInfo> loadBitmap(Context context, Ion ion, String cacheKey, final String source, final int resizeWidth, final int resizeHeight, boolean animatedGifBitmap) {
         if (source.startsWith("file")) {
-            g.a fileType = g.a(source);
+            MediaFile.MediaFileType fileType = MediaFile.getFileType(source);
             // A null return means this loader does not handle the source; that is also the result
             // for sources not starting with "file".
             if (fileType == null) {
                 return null;
-            } else if (g.a(fileType.a)) {
-                final g.a type = fileType;
-                final String videoUri = source;
-                final String key = cacheKey;
-                final i task = new i();
-                h.a().execute(new Runnable() {
+            } else if (MediaFile.isVideoFileType(fileType.fileType)) {
+                final SimpleFuture<BitmapInfo> task = new SimpleFuture<>();
+                Ion.getBitmapLoadExecutorService().execute(new Runnable() {
                     @Override
                     public void run() {
                         // Skips the work entirely if the task was cancelled before the executor
                         // ran it.
                         if (!task.isCancelled()) {
                             try {
-                                File videoFile = new File(URI.create(videoUri));
+                                File videoFile = new File(URI.create(source));
                                 Bitmap sourceBitmap;
                                 // MediaMetadataRetriever needs API 10, so older devices and
-                                // devices matched by a() fall back to ThumbnailUtils with kind 1.
-                                if (l.a() || Build.VERSION.SDK_INT < 10) {
-                                    sourceBitmap = ThumbnailUtils.createVideoThumbnail(videoFile.getAbsolutePath(), 1);
+                                // devices matched by isSamsung() fall back to ThumbnailUtils.
+                                if (isSamsung() || Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
+                                    sourceBitmap = ThumbnailUtils.createVideoThumbnail(videoFile.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
                                 } else {
-                                    sourceBitmap = l.a(videoFile.getAbsolutePath());
+                                    sourceBitmap = createVideoThumbnail(videoFile.getAbsolutePath());
                                 }
 
                                 if (sourceBitmap == null) {
@@ -64,14 +62,14 @@ public class l extends j {
                                             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) (sourceBitmap.getWidth() * scaleValue), (int) (sourceBitmap.getHeight() * scaleValue), true);
                                     }
 
-                                    b loadCallBack = new b(key, type.b, sourceBitmap, actualsize);
-                                    loadCallBack.d = u.LOADED_FROM_CACHE;
-                                    task.b(loadCallBack);
+                                    BitmapInfo info = new BitmapInfo(cacheKey, fileType.mimeType, sourceBitmap, actualsize);
+                                    info.servedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
+                                    task.setComplete(info);
                                 }
                             } catch (OutOfMemoryError le) {
-                                task.a(new Exception(le));
+                                task.setComplete(new Exception(le));
                             } catch (Exception e) {
-                                task.a(e);
+                                task.setComplete(e);
                             }
                         }
                     }
@@ -83,13 +81,13 @@ public class l extends j {
         return null;
     }
 
-    static boolean a() {
+    static boolean isSamsung() {
         String manufacturerNAme = Build.MANUFACTURER.toLowerCase();
         return manufacturerNAme.contains("samsung");
     }
 
-    @TargetApi(10)
-    public static Bitmap a(String videoPath) {
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
+    public static Bitmap createVideoThumbnail(String videoPath) {
         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
         try {
             mMMR.setDataSource(videoPath);
