@@ -20,10 +20,11 @@ import com.facebook.ads.o;
 import com.facebook.ads.r;
 import com.facebook.ads.t;
 import com.facebook.ads.u;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AppsChoose_Two extends AppCompatActivity {
     RelativeLayout adContainer;
@@ -37,7 +38,7 @@ public class AppsChoose_Two extends AppCompatActivity {
      * so the value outlives this activity, which finishes right after the tap.
      */
     public static int selectedApp =0;
-    private h adMobInterstitial;
+    private InterstitialAd adMobInterstitial;
     private i facebookBanner;
     // Interstitials are only loaded from the second visit on
     public static int adCounter = 1;
@@ -122,16 +123,16 @@ public class AppsChoose_Two extends AppCompatActivity {
     }
 
     private void loadAdMobInterstitial() {
-        adMobInterstitial = new h(getApplicationContext());
-        adMobInterstitial.a(AdConfig.admobFullId);
+        adMobInterstitial = new InterstitialAd(getApplicationContext());
+        adMobInterstitial.setAdUnitId(AdConfig.admobFullId);
 
-        c_2 adRequest = new c_2.a()
-                .b("YOUR_TEST_DEVICE_ID").a();
-        adMobInterstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        adMobInterstitial.loadAd(adRequest);
 
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Intent intent = new Intent(AppsChoose_Two.this, LiteVideoDownloader.class);
                 startActivity(intent);
             }
@@ -139,10 +140,10 @@ public class AppsChoose_Two extends AppCompatActivity {
     }
 
     private void showAdMobOrOpenApp() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
-            // Once the ad is shown, the downloader screen is opened by the listener's a()
-            // callback, not here.
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
+            // Once the ad is shown, the downloader screen is opened by the listener's
+            // onAdClosed() callback, not here.
             adCounter=0;
         } else {
             startActivity(new Intent(AppsChoose_Two.this, LiteVideoDownloader.class));
@@ -203,14 +204,14 @@ public class AppsChoose_Two extends AppCompatActivity {
     }
 
     public void loadAdMobBanner() {
-        final e_2 adView = new e_2(this);
+        final AdView adView = new AdView(this);
 
         adView.setAdUnitId(AdConfig.admobBannerId);
-        adView.setAdSize(d_2.a);
-        c_2 adRequest = new c_2.a().a();
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdSize(AdSize.BANNER);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // Earlier views are removed so repeated loads do not stack banners in the shared
                 // container.
                 RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
@@ -220,13 +221,13 @@ public class AppsChoose_Two extends AppCompatActivity {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
-                super.a(errorCode);
+                super.onAdFailedToLoad(errorCode);
                 Toast.makeText(getApplicationContext(), "Ad Not Load" + errorCode, Toast.LENGTH_LONG).show();
             }
         });
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void loadFacebookBanner() {

@@ -15,9 +15,10 @@ import com.alrelix.li.ads.RemoteConfig;
 import com.alrelix.lite.R;
 import com.facebook.ads.h;
 import com.facebook.ads.i;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,24 +110,24 @@ public class DownloadFileData extends AppCompatActivity {
     }
 
     public void loadAdMobBanner() {
-        final e_2 adView = new e_2(this);
+        final AdView adView = new AdView(this);
 
         if (AdConfig.admobBannerId == null || AdConfig.admobBannerId.isEmpty()) {
             RemoteConfig.loadConfig(DownloadFileData.this);
         }
         adView.setAdUnitId(AdConfig.admobBannerId);
-        adView.setAdSize(d_2.a);
-        c_2 adRequest = new c_2.a().a();
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdSize(AdSize.BANNER);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
                 mainView.setVisibility(View.VISIBLE);
                 mainView.removeAllViews();
                 mainView.addView(adView);
             }
         });
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void loadFacebookBanner() {

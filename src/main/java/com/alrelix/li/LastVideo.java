@@ -26,10 +26,11 @@ import com.alrelix.li.ads.AdConfig;
 import com.facebook.ads.i;
 import com.facebook.ads.l;
 import com.facebook.ads.o;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.net.URLConnection;
 
@@ -42,7 +43,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     ImageView imageView;
     ImageView whatsapp, fb, insta, more;
     l interstitialAd;
-    private h InterstitialAd;
+    private InterstitialAd adMobInterstitial;
 
 
     @Override
@@ -184,16 +185,16 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     }
 
     public void loadAdMobBanner() {
-        final e_2 adBanner = new e_2(this);
+        final AdView adBanner = new AdView(this);
         adBanner.setAdUnitId(AdConfig.admobBannerId);
-        adBanner.setAdSize(d_2.a);
-        final c_2 adRequest = new c_2.a()
-                .a();
-        adBanner.setAdListener(new com.google.android.gms.ads.a_2() {
-            // The banner joins the layout only from the listener's b(). Clearing the container
-            // first keeps a repeated b() from stacking banners.
+        adBanner.setAdSize(AdSize.BANNER);
+        final AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adBanner.setAdListener(new AdListener() {
+            // The banner joins the layout only from the listener's onAdLoaded(). Clearing the
+            // container first keeps a repeated onAdLoaded() from stacking banners.
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 RelativeLayout r = findViewById(R.id.admobbanner);
                 r.removeAllViews();
                 r.addView(adBanner);
@@ -201,7 +202,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
 
 
         });
-        adBanner.a(adRequest);
+        adBanner.loadAd(adRequest);
     }
 
     public void loadFacebookBanner() {
@@ -305,8 +306,8 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
      * activity themselves.
      */
     private void finishWithAd() {
-        if (InterstitialAd != null && InterstitialAd.a()) {
-            InterstitialAd.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
             adshow = 0;
         } else {
             startActivity(new Intent(this, DownloadFileData.class));

@@ -30,10 +30,11 @@ import android.widget.Toast;
 import com.alrelix.lite.R;
 import com.alrelix.li.ads.AdConfig;
 import com.alrelix.li.ads.StartupHelper;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
@@ -70,7 +71,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     private NotificationCompat.Builder notificationBuilder;
     static public int notf_id = 1;
     private NotificationManager notificationManager;
-    private h InterstitialAd;
+    private InterstitialAd adMobInterstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -452,16 +453,16 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
     public void loadAdMobBanner() {
 
-        final e_2 adBanner = new e_2(this);
+        final AdView adBanner = new AdView(this);
         adBanner.setAdUnitId(AdConfig.admobBannerId);
-        adBanner.setAdSize(d_2.a);
-        final c_2 adRequest = new c_2.a()
-                .a();
-        adBanner.setAdListener(new com.google.android.gms.ads.a_2() {
-            // The banner joins the layout only from the listener's b(). Clearing the container
-            // first keeps a repeated b() from stacking banners.
+        adBanner.setAdSize(AdSize.BANNER);
+        final AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adBanner.setAdListener(new AdListener() {
+            // The banner joins the layout only from the listener's onAdLoaded(). Clearing the
+            // container first keeps a repeated onAdLoaded() from stacking banners.
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 RelativeLayout r = findViewById(R.id.admobbanner);
                 r.removeAllViews();
                 r.addView(adBanner);
@@ -469,7 +470,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
 
         });
-        adBanner.a(adRequest);
+        adBanner.loadAd(adRequest);
     }
 
     public void loadFacebookBanner() {
@@ -487,17 +488,17 @@ public class LiteVideoDownloader extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        InterstitialAd = new h(getApplicationContext());
-        InterstitialAd.a(AdConfig.admobFullId);
-        c_2 adRequest = new c_2.a()
-                .b("YOUR_TEST_DEVICE_ID")
-                .a();
-        InterstitialAd.a(adRequest);
-        // When showAdThenOpenDownloads takes the ad branch, this listener's a() is the only place
-        // DownloadFileData gets opened.
-        InterstitialAd.a(new com.google.android.gms.ads.a_2() {
+        adMobInterstitial = new InterstitialAd(getApplicationContext());
+        adMobInterstitial.setAdUnitId(AdConfig.admobFullId);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("YOUR_TEST_DEVICE_ID")
+                .build();
+        adMobInterstitial.loadAd(adRequest);
+        // When showAdThenOpenDownloads takes the ad branch, this listener's onAdClosed() is the only
+        // place DownloadFileData gets opened.
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Intent intent = new Intent(LiteVideoDownloader.this, DownloadFileData.class);
                 startActivity(intent);
 
@@ -505,8 +506,8 @@ public class LiteVideoDownloader extends AppCompatActivity {
         });
     }
     private void showAdThenOpenDownloads() {
-        if (InterstitialAd != null && InterstitialAd.a()) {
-            InterstitialAd.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else {
             startActivity(new Intent(this, DownloadFileData.class));
         }

@@ -5,24 +5,24 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class e_2 extends View {
-    private a_2 listener;
+public class AdView extends View {
+    private AdListener listener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
-        if (listener != null) listener.a(3);
+    public void loadAd(AdRequest request) {
+        if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 }
