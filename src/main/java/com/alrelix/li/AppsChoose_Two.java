@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import com.alrelix.li.ads.AdConfig;
 import com.alrelix.lite.R;
-import com.facebook.ads.i;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
-import com.facebook.ads.r;
-import com.facebook.ads.t;
-import com.facebook.ads.u;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -32,14 +32,14 @@ public class AppsChoose_Two extends AppCompatActivity {
     CardView tictocCard;
     int screenWidth;
     int screenHeight;
-    l interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
     /**
      * 0 until a card is tapped, then 1 for the lite card and 2 for the tictoc card. It is static
      * so the value outlives this activity, which finishes right after the tap.
      */
     public static int selectedApp =0;
     private InterstitialAd adMobInterstitial;
-    private i facebookBanner;
+    private com.facebook.ads.AdView facebookBanner;
     // Interstitials are only loaded from the second visit on
     public static int adCounter = 1;
 
@@ -151,52 +151,52 @@ public class AppsChoose_Two extends AppCompatActivity {
     }
 
     /**
-     * The b() callback opens the downloader and finishes this activity. The other callbacks do
-     * nothing, so a failed load leaves interstitialAd unready and showFacebookOrOpenApp opens the
-     * downloader itself.
+     * The onInterstitialDismissed() callback opens the downloader and finishes this activity. The
+     * other callbacks do nothing, so a failed load leaves interstitialAd unready and
+     * showFacebookOrOpenApp opens the downloader itself.
      */
     public void loadFacebookInterstitial(Context context) {
 
-        interstitialAd = new l(context, AdConfig.fbFullId);
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, AdConfig.fbFullId);
 
         // Set listeners for the Interstitial Ad
-        interstitialAd.a(new o() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void d(com.facebook.ads.b ad) {}
+            public void onAdClicked(Ad ad) {}
 
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(Ad ad, AdError adError) {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(AppsChoose_Two.this, LiteVideoDownloader.class);
                 startActivity(intent);
                 finish();
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
     }
 
     private void showFacebookOrOpenApp() {
-        if (interstitialAd != null && interstitialAd.c()) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
-            interstitialAd.d();
+            interstitialAd.show();
         } else {
             startActivity(new Intent(AppsChoose_Two.this, LiteVideoDownloader.class));
             finish();
@@ -231,27 +231,27 @@ public class AppsChoose_Two extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        facebookBanner = new i(this, AdConfig.fbBannerId, com.facebook.ads.h.c);
+        facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     private void loadFacebookNativeBanner() {
         // When native banners are disabled, no banner of any kind is requested on tall screens.
         if (!AdConfig.showFbNative)
             return;
-        final r nativeAd = new r(this, AdConfig.fbNativeId);
-        nativeAd.a(new t() {
+        final NativeAd nativeAd = new NativeAd(this, AdConfig.fbNativeId);
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onMediaDownloaded(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
                 adContainer.removeAllViews();
-                View adView = u.a(AppsChoose_Two.this, nativeAd, u.a.HEIGHT_300);
+                View adView = NativeAdView.render(AppsChoose_Two.this, nativeAd, NativeAdView.Type.HEIGHT_300);
 
                 // The label is shown whenever an ad loads, even if no view could be built for it.
                 TextView view = ((TextView) findViewById(R.id.textf));
@@ -265,21 +265,21 @@ public class AppsChoose_Two extends AppCompatActivity {
 
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(Ad ad, AdError adError) {
             }
 
         });
 
         // Request an ad
-        nativeAd.j();
+        nativeAd.loadAd();
     }
 
 
@@ -287,8 +287,8 @@ public class AppsChoose_Two extends AppCompatActivity {
     public void onBackPressed() {
         // Back always returns to MainActivity, not to the downloader screen.
         startActivity(new Intent(this, MainActivity.class));
-        if (interstitialAd != null && interstitialAd.c()) {
-           interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+           interstitialAd.destroy();
         }
         finish();
     }

@@ -13,8 +13,6 @@ import android.widget.RelativeLayout;
 import com.alrelix.li.ads.AdConfig;
 import com.alrelix.li.ads.RemoteConfig;
 import com.alrelix.lite.R;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -30,7 +28,7 @@ public class DownloadFileData extends AppCompatActivity {
     static String folderName = "";
     public static int adNetwork;
     File[] files;
-    private i facebookBanner;
+    private com.facebook.ads.AdView facebookBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,11 +133,11 @@ public class DownloadFileData extends AppCompatActivity {
             RemoteConfig.loadConfig(DownloadFileData.this);
         }
 
-        facebookBanner = new i(this, AdConfig.fbBannerId, h.a);
+        facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
         RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
 

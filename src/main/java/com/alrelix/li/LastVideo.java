@@ -23,9 +23,9 @@ import android.widget.VideoView;
 
 import com.alrelix.lite.R;
 import com.alrelix.li.ads.AdConfig;
-import com.facebook.ads.i;
-import com.facebook.ads.l;
-import com.facebook.ads.o;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -38,11 +38,11 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     public static int backCount = 1, adshow = 0;
     VideoView videoView;
     SharedPreferences preferences;
-    private com.facebook.ads.i facebook;
+    private com.facebook.ads.AdView facebook;
     boolean isImage;
     ImageView imageView;
     ImageView whatsapp, fb, insta, more;
-    l interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
     private InterstitialAd adMobInterstitial;
 
 
@@ -61,7 +61,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
         if (AdConfig.fullAdNetwork == 1) {
             // adshow is static, so it counts openings across instances. Starting from 0, four
             // openings raise it to 4 and the fifth loads the interstitial. It returns to 0 only in
-            // finishWithAd or in the ad listener's c().
+            // finishWithAd or in the ad listener's onAdLoaded().
             if (adshow >= 4) {
                 loadInterstitialAd(this);
             } else {
@@ -206,11 +206,11 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     }
 
     public void loadFacebookBanner() {
-        facebook = new i(this, AdConfig.fbBannerId, com.facebook.ads.h.a);
+        facebook = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
-        // On this path the view is attached to the container before a() is called.
+        // On this path the view is attached to the container before loadAd() is called.
         bannerAdContainer.addView(facebook);
-        facebook.a();
+        facebook.loadAd();
     }
 
     @Override
@@ -314,42 +314,42 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
         }
     }
     public void loadInterstitialAd(final Context context) {
-        interstitialAd = new l(context, AdConfig.fbFullId);
-        interstitialAd.a(new o() {
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, AdConfig.fbFullId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             // Besides finishWithAd, this is the only place that resets adshow, which restarts the
             // four-opening count.
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
                 // resets the ad counter
                 adshow = 0;
-                interstitialAd.d();
+                interstitialAd.show();
 
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.b ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
 
     }
 

@@ -60,7 +60,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     private static ClipboardManager clipboardManager;
     private static ClipboardManager.OnPrimaryClipChangedListener clipListener;
     ThinDownloadManager downloader;
-    private com.facebook.ads.i facebook;
+    private com.facebook.ads.AdView facebook;
     LiteVideoDownloader activity;
     SharedPreferences preferences;
     /**
@@ -474,10 +474,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        facebook = new com.facebook.ads.i(this, AdConfig.fbBannerId, com.facebook.ads.h.a);
+        facebook = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
         bannerAdContainer.addView(facebook);
-        facebook.a();
+        facebook.loadAd();
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network AdError (an ad service, not rebuilt): "no fill".
 package com.facebook.ads;
 
-public class d {
+public class AdError {
 }

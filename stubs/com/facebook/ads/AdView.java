@@ -5,11 +5,11 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class i extends View implements b {
-    public i(Context context, String placementId, h size) {
+public class AdView extends View implements Ad {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
     }
 }

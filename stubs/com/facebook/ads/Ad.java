@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network Ad (an ad service, not rebuilt).
 package com.facebook.ads;
 
-public interface b {
+public interface Ad {
 }
