@@ -48,9 +48,9 @@ public class AppsChoose_Two extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appsselect);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
-        adContainer = (RelativeLayout) findViewById(R.id.admobbanner);
+        adContainer = findViewById(R.id.admobbanner);
 
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
@@ -91,7 +91,7 @@ public class AppsChoose_Two extends AppCompatActivity {
         else
             loadAdMobBanner();
 
-        liteCard = (CardView) findViewById(R.id.lite);
+        liteCard = findViewById(R.id.lite);
 
         liteCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class AppsChoose_Two extends AppCompatActivity {
             }
         });
 
-        tictocCard = (CardView) findViewById(R.id.tictoc);
+        tictocCard = findViewById(R.id.tictoc);
         tictocCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +214,7 @@ public class AppsChoose_Two extends AppCompatActivity {
             public void onAdLoaded() {
                 // Earlier views are removed so repeated loads do not stack banners in the shared
                 // container.
-                RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
+                RelativeLayout mainView = findViewById(R.id.admobbanner);
                 mainView.removeAllViews();
                 mainView.setVisibility(View.VISIBLE);
                 mainView.addView(adView);
@@ -232,7 +232,7 @@ public class AppsChoose_Two extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
+        RelativeLayout mainView = findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);
         facebookBanner.loadAd();
@@ -254,7 +254,7 @@ public class AppsChoose_Two extends AppCompatActivity {
                 View adView = NativeAdView.render(AppsChoose_Two.this, nativeAd, NativeAdView.Type.HEIGHT_300);
 
                 // The label is shown whenever an ad loads, even if no view could be built for it.
-                TextView view = ((TextView) findViewById(R.id.textf));
+                TextView view = findViewById(R.id.textf);
                 view.setVisibility(View.VISIBLE);
                 if (adView != null) {
                     // Add the ad view to your activity layout

@@ -35,7 +35,7 @@ public class DownloadFileData extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downloadhis);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Your Downlaod File");
         setSupportActionBar(toolbar);
 
@@ -43,7 +43,7 @@ public class DownloadFileData extends AppCompatActivity {
         // giving external storage path + "/X/".
         folderName = "/" + getResources().getString(R.string.app_name) + "/";
 
-        GridView gd = (GridView) findViewById(R.id.gv);
+        GridView gd = findViewById(R.id.gv);
 
         ArrayList<DownloadItem> item = buildFileList();
 
@@ -119,7 +119,7 @@ public class DownloadFileData extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout mainView = ((RelativeLayout) findViewById(R.id.admobbanner));
+                RelativeLayout mainView = findViewById(R.id.admobbanner);
                 mainView.setVisibility(View.VISIBLE);
                 mainView.removeAllViews();
                 mainView.addView(adView);
@@ -134,7 +134,7 @@ public class DownloadFileData extends AppCompatActivity {
         }
 
         facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
-        RelativeLayout mainView = (RelativeLayout) findViewById(R.id.admobbanner);
+        RelativeLayout mainView = findViewById(R.id.admobbanner);
         mainView.setVisibility(View.VISIBLE);
         mainView.addView(facebookBanner);
         facebookBanner.loadAd();

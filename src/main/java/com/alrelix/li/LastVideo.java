@@ -70,9 +70,9 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
             }
         }
         preferences = getApplicationContext().getSharedPreferences("rateonapps", Context.MODE_PRIVATE);
-        videoView = (VideoView) findViewById(R.id.VideoView);
+        videoView = findViewById(R.id.VideoView);
 
-        imageView = (ImageView) findViewById(R.id.imageshow);
+        imageView = findViewById(R.id.imageshow);
         // The path is /sdcard/<app_name>/<FileGridAdapter.fileName>. The same string is rebuilt
         // for the type check, for playback and for decoding.
         isImage = isImageFile("/sdcard/" + getResources().getString(R.string.app_name) + "/" + FileGridAdapter.fileName);
@@ -95,13 +95,13 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     }
 
     private void setupShareButtons() {
-        whatsapp = (ImageView) findViewById(R.id.whatsapp);
+        whatsapp = findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(this);
-        fb = (ImageView) findViewById(R.id.fb);
+        fb = findViewById(R.id.fb);
         fb.setOnClickListener(this);
-        insta = (ImageView) findViewById(R.id.insta);
+        insta = findViewById(R.id.insta);
         insta.setOnClickListener(this);
-        more = (ImageView) findViewById(R.id.more);
+        more = findViewById(R.id.more);
         more.setOnClickListener(this);
     }
 
@@ -250,8 +250,8 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
         // Not cancelable, so the dialog closes only through the rate button, the later button or
         // the icon.
         dialog.setCancelable(false);
-        final Button rate = (Button) dialog.findViewById(R.id.ratebutt);
-        Button later = (Button) dialog.findViewById(R.id.updatebtn);
+        final Button rate = dialog.findViewById(R.id.ratebutt);
+        Button later = dialog.findViewById(R.id.updatebtn);
 
         later.setOnClickListener(new View.OnClickListener() {
             @Override

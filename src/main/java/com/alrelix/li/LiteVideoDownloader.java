@@ -93,7 +93,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
         }
         activity = this;
 
-        final Switch myswitch = (Switch) findViewById(R.id.switch1);
+        final Switch myswitch = findViewById(R.id.switch1);
         preferences = StartupHelper.getAppPreferences(this);
         SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         if (preferences1.getInt("checked", 0) == 1) {
@@ -109,7 +109,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable((Context) activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
 
                     // Launching requires a network, serviceState 1 and no AppState.serviceError. The
                     // package to launch follows selectedApp.
@@ -167,7 +167,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
                 // serviceState to 2, which differs from the initial 0, and removes the clipboard
                 // listener. Only 1 lets the open card launch the app.
                 if (isChecked) {
-                    if (NetworkUtils.isNetworkAvailable((Context) activity)) {
+                    if (NetworkUtils.isNetworkAvailable(activity)) {
                         serviceState = 1;
                         Toast.makeText(getApplicationContext(), "Service On", Toast.LENGTH_SHORT).show();
                         setupClipboardListener();

@@ -33,8 +33,8 @@ public class UpdateDialog {
         final Dialog dialog = new Dialog(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.update_popup);
-        Button btn = (Button)dialog.findViewById(R.id.updatebtn);
-        ImageView iv = (ImageView)dialog.findViewById(R.id.image);
+        Button btn = dialog.findViewById(R.id.updatebtn);
+        ImageView iv = dialog.findViewById(R.id.image);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
