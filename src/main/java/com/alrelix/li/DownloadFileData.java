@@ -43,13 +43,13 @@ public class DownloadFileData extends AppCompatActivity {
         // giving external storage path + "/X/".
         folderName = "/" + getResources().getString(R.string.app_name) + "/";
 
-        GridView gd = findViewById(R.id.gv);
+        GridView gridView = findViewById(R.id.gv);
 
-        ArrayList<DownloadItem> item = buildFileList();
+        ArrayList<DownloadItem> items = buildFileList();
 
-        FileGridAdapter adapter = new FileGridAdapter(this, item);
+        FileGridAdapter adapter = new FileGridAdapter(this, items);
 
-        gd.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
         // RemoteConfig.loadConfig is requested whenever no AdMob banner id is set yet. The banner
         // methods below check their own id again before using it.

@@ -38,7 +38,7 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     public static int backCount = 1, adshow = 0;
     VideoView videoView;
     SharedPreferences preferences;
-    private com.facebook.ads.AdView facebook;
+    private com.facebook.ads.AdView facebookBanner;
     boolean isImage;
     ImageView imageView;
     ImageView whatsapp, fb, insta, more;
@@ -206,11 +206,11 @@ public class LastVideo extends AppCompatActivity implements View.OnClickListener
     }
 
     public void loadFacebookBanner() {
-        facebook = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
+        facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
         // On this path the view is attached to the container before loadAd() is called.
-        bannerAdContainer.addView(facebook);
-        facebook.loadAd();
+        bannerAdContainer.addView(facebookBanner);
+        facebookBanner.loadAd();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
     private static ClipboardManager clipboardManager;
     private static ClipboardManager.OnPrimaryClipChangedListener clipListener;
     ThinDownloadManager downloader;
-    private com.facebook.ads.AdView facebook;
+    private com.facebook.ads.AdView facebookBanner;
     LiteVideoDownloader activity;
     SharedPreferences preferences;
     /**
@@ -254,10 +254,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
             notificationManager =
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationChannel name = new NotificationChannel("channel-01", "Channel name",
+            NotificationChannel channel = new NotificationChannel("channel-01", "Channel name",
                     NotificationManager.IMPORTANCE_DEFAULT);
-            name.setDescription("Channel description");
-            notificationManager.createNotificationChannel(name);
+            channel.setDescription("Channel description");
+            notificationManager.createNotificationChannel(channel);
 
         }
         notificationBuilder = new NotificationCompat.Builder(this, "channel-01");
@@ -291,9 +291,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
                 public void onPrimaryClipChanged() {
                     clipboardText = clipboardManager.getText().toString();
                     if (AppsChoose_Two.selectedApp == 1) {
-                        String clipboardText1 = clipboardText;
-                        String delimn = "\n";
-                        StringTokenizer st1 = new StringTokenizer(clipboardText1, delimn);
+                        StringTokenizer st1 = new StringTokenizer(clipboardText, "\n");
                         if (st1.hasMoreElements()) {
                             st1.nextToken();
                             if (st1.hasMoreElements()) {
@@ -308,9 +306,7 @@ public class LiteVideoDownloader extends AppCompatActivity {
                         }
                     }
                     if (AppsChoose_Two.selectedApp == 2) {
-                        String clipboardText = LiteVideoDownloader.clipboardText;
-                        String delimn = "\n";
-                        StringTokenizer st1 = new StringTokenizer(clipboardText, delimn);
+                        StringTokenizer st1 = new StringTokenizer(clipboardText, "\n");
                         if (st1.hasMoreElements()) {
                             st1.nextToken();
                             if (st1.hasMoreElements()) {
@@ -347,25 +343,24 @@ public class LiteVideoDownloader extends AppCompatActivity {
             public void onCompleted(Exception e, String result) {
                 // With a null result nothing happens, and the notification stays at 0 of 100.
                 if (result != null) {
-                    String medatag = Jsoup.parse(result).body().getElementsByTag("script").get(1).toString();
-                    String ur = "";
+                    String script = Jsoup.parse(result).body().getElementsByTag("script").get(1).toString();
+                    String videoUrl = "";
                     try {
                         // The JSON object is cut out of the second script element, from the
                         // "{\"risk_infos" marker up to the text just before "$(func". If either
                         // marker is missing, substring throws and the exception is caught below.
-                        medatag = medatag.substring(medatag.indexOf("{\"risk_infos"), medatag.indexOf("\n\n    $(func"));
+                        script = script.substring(script.indexOf("{\"risk_infos"), script.indexOf("\n\n    $(func"));
 
-                        JSONObject jsonObject = new JSONObject(medatag);
-                        ur = jsonObject.getJSONObject("video").getJSONObject("play_addr")
+                        JSONObject jsonObject = new JSONObject(script);
+                        videoUrl = jsonObject.getJSONObject("video").getJSONObject("play_addr")
                                 .getJSONArray("url_list").getString(0);
-                        ur = "http:" + ur;
+                        videoUrl = "http:" + videoUrl;
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    final String url = ur;
-                    downloadVideo(url);
+                    downloadVideo(videoUrl);
                 }
             }
 
@@ -419,8 +414,8 @@ public class LiteVideoDownloader extends AppCompatActivity {
 
                 notificationBuilder.setProgress(100, progress, false);
                 // The percentage comes from the byte counts: 512000 of 2048000 bytes gives 25.
-                long ss = (downloadedBytes * 100) / totalBytes;
-                notificationBuilder.setContentText("Downloaded (" + ss + "%)");
+                long percent = (downloadedBytes * 100) / totalBytes;
+                notificationBuilder.setContentText("Downloaded (" + percent + "%)");
                 notificationManager.notify(notf_id, notificationBuilder.build());
             }
         }));
@@ -474,10 +469,10 @@ public class LiteVideoDownloader extends AppCompatActivity {
     }
 
     public void loadFacebookBanner() {
-        facebook = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
+        facebookBanner = new com.facebook.ads.AdView(this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_320_50);
         RelativeLayout bannerAdContainer = findViewById(R.id.admobbanner);
-        bannerAdContainer.addView(facebook);
-        facebook.loadAd();
+        bannerAdContainer.addView(facebookBanner);
+        facebookBanner.loadAd();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.alrelix.li.AppState;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -47,7 +48,7 @@ public class RemoteConfig {
         String updateURL = CipherUtil.decrypt(updateURL_encrypted, context);
         // The same signature hash that forms the decryption key is sent as a header value.
         final String encryptedSSH = "" + CipherUtil.getSignatureHash(context);
-        StringRequest jsonObjectRequest = new StringRequest(1, updateURL,
+        StringRequest request = new StringRequest(Request.Method.POST, updateURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -127,7 +128,7 @@ public class RemoteConfig {
             }
         };
 
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(request);
     }
 
     /**
@@ -138,7 +139,7 @@ public class RemoteConfig {
         String updateURL_encrypted = "A0x17pHNSpi8ZqbXyEDgaiLC/erjWRmvXIYq0SAdtbDOH4O13+QMshn63IqlPNQX1jZ7kpDavfGj\neXSe8C/HVvInVHRVGDoRVZ8j5RbLQ+iMV2c8HBfKHlS04mXYCCmM";
         String updateURL = CipherUtil.decrypt(updateURL_encrypted, context);
         final String encryptedSSH = "" + CipherUtil.getSignatureHash(context);
-        StringRequest jsonObjectRequest = new StringRequest(1, updateURL,
+        StringRequest request = new StringRequest(Request.Method.POST, updateURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -180,7 +181,7 @@ public class RemoteConfig {
             }
         };
 
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(request);
     }
 
     /**

@@ -36,9 +36,9 @@ public class StreamLoader extends SimpleLoader {
     protected BitmapInfo loadGif(String key, Point size, InputStream gifStream, BitmapFactory.Options options) throws IOException {
         GifDecoder gifReader = new GifDecoder(ByteBuffer.wrap(StreamUtility.readToEndAsArray(gifStream)));
         GifFrame gifFrame = gifReader.nextFrame();
-        BitmapInfo bitmap = new BitmapInfo(key, options.outMimeType, gifFrame.image, size);
-        bitmap.gifDecoder = gifReader;
-        return bitmap;
+        BitmapInfo info = new BitmapInfo(key, options.outMimeType, gifFrame.image, size);
+        info.gifDecoder = gifReader;
+        return info;
     }
 
     @Override

@@ -82,19 +82,19 @@ public class VideoLoader extends SimpleLoader {
     }
 
     static boolean isSamsung() {
-        String manufacturerNAme = Build.MANUFACTURER.toLowerCase();
-        return manufacturerNAme.contains("samsung");
+        String manufacturer = Build.MANUFACTURER.toLowerCase();
+        return manufacturer.contains("samsung");
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
     public static Bitmap createVideoThumbnail(String videoPath) {
-        MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            mMMR.setDataSource(videoPath);
-            return mMMR.getFrameAtTime();
+            retriever.setDataSource(videoPath);
+            return retriever.getFrameAtTime();
         } finally {
             try {
-                mMMR.release();
+                retriever.release();
             } catch (Exception e) {
             }
         }
