@@ -26,7 +26,8 @@ import java.util.ArrayList;
 
 /**
  * The downloads grid: each cell shows the file's name and a thumbnail, a video's frame from
- * VideoLoader or, for any other file, the decoded file from StreamLoader. A tap opens the file in LastVideo.
+ * VideoLoader or, for any other file, the decoded file from StreamLoader. A tap opens the file in
+ * LastVideo.
  */
 public class FileGridAdapter extends BaseAdapter {
     /**

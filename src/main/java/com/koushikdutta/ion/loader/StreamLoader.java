@@ -21,8 +21,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
- * The loader calls getInputStream(Context, String) twice per load, once for bounds and once for decoding, so an
- * override must return a new, unread stream on each call.
+ * The loader calls getInputStream(Context, String) twice per load, once for bounds and once for
+ * decoding, so an override must return a new, unread stream on each call.
  */
 public class StreamLoader extends SimpleLoader {
     protected InputStream getInputStream(Context context, String source) throws IOException {
